@@ -1,0 +1,14 @@
+package com.lorreria.bubutong.fragment
+
+import com.lorreria.bubutong.db.entity.Diary
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every emitted list replaces the diary display for the chosen date.
+ */
+internal class HomeFragmentLoadDiariesForDateClosure1x1(private val fragment: HomeFragment) :
+        FlowCollector<List<Diary>> {
+    override suspend fun emit(value: List<Diary>) {
+        fragment.updateDiaryDisplay(value)
+    }
+}
