@@ -72,7 +72,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : AppCompat
     private fun initBase() {
         val activity: Activity = this
 
-        binding = DataBindingUtil.setContentView(activity, layoutId)
+        binding = DataBindingUtil.setContentView(activity, getLayoutId())
         // ViewModel类型取自子类声明的第二个泛型参数
         val type: Type = javaClass.genericSuperclass
         // This only works when the concrete activity directly extends BaseActivity with concrete
@@ -86,14 +86,14 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : AppCompat
         // ViewModelProvider scopes the instance to this activity, so after a configuration change
         // get returns the same ViewModel rather than a new one.
         viewModel = createViewModel(this, vmType as Class<VM>)
-        // viewModelId must be the generated BR id of a variable declared in layoutId; with any
+        // getViewModelId() must be the generated BR id of a variable declared in the layout; with any
         // other id, setVariable returns false and nothing is bound.
-        binding.setVariable(viewModelId, viewModel)
+        binding.setVariable(getViewModelId(), viewModel)
         // Without a lifecycle owner, LiveData expressions in the layout would not update.
         binding.lifecycleOwner = this
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     abstract fun initViewData()
 
@@ -103,7 +103,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : AppCompat
     /**
      * ViewModel的variable变量id
      */
-    abstract val viewModelId: Int
+    abstract fun getViewModelId(): Int
 
     override fun onDestroy() {
         super.onDestroy()
