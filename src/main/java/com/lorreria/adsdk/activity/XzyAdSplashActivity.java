@@ -15,16 +15,16 @@ import com.lorreria.adsdk.XzyAdManager;
 import com.lorreria.adsdk.config.XzyAdConfig;
 import com.lorreria.adsdk.utils.LogUtils;
 import com.lorreria.adsdk.utils.UIUtils;
-import com.lorreria.sdk.adobf.SplashAdHelper;
-import com.lorreria.sdk.adobf.SplashAdLoadListener;
-import com.lorreria.sdk.adobf.SplashFinishCallback;
+import com.lorreria.sdk.adobf.MediationSplashAd;
+import com.lorreria.sdk.adobf.SplashLoadCallback;
+import com.lorreria.sdk.adobf.SplashCallback;
 
 /**
  * 开屏广告控制中心
  */
 public class XzyAdSplashActivity extends Activity {
     public int itemId;
-    public SplashAdHelper splashAd;
+    public MediationSplashAd splashAd;
     /**
      * Reads the launch extras, applies an edge-to-edge window, loads the splash ad into fl_content
      * and shows a progress page behind it. Both extras are optional: itemId falls back to 0 and
@@ -60,20 +60,20 @@ public class XzyAdSplashActivity extends Activity {
         FrameLayout splashLayout = (FrameLayout) findViewById(R.id.fl_content);
         // The helper is kept in a field so onDestroy can release it. The finish callback takes
         // this activity.
-        splashAd = new SplashAdHelper(XzyAdSplashActivity.this, adId,new SplashFinishCallback(XzyAdSplashActivity.this));
+        splashAd = new MediationSplashAd(XzyAdSplashActivity.this, adId,new SplashCallback(XzyAdSplashActivity.this));
         LogUtils.i("MediationSplash", "开始加载开屏广告 广告id: " + adId);
         // 加载超时 3500 毫秒
         TTAdSdk.getAdManager().createAdNative(this)
                 .loadSplashAd(new AdSlot.Builder().setCodeId(adId)
                 .setImageAcceptedSize(UIUtils.getScreenWidthInPx(this), UIUtils.getScreenSize(this)[1]).build(),
-                new SplashAdLoadListener(splashAd, splashLayout), 3500);
+                new SplashLoadCallback(splashAd, splashLayout), 3500);
     }
 
     @Override public final void onDestroy() {
         super.onDestroy();
         // Guards against onDestroy running when onCreate never reached the helper's creation.
         if(splashAd!=null){
-            splashAd.destroy();
+            splashAd.destroy2();
         }
     }
 }

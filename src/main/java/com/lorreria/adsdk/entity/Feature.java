@@ -105,6 +105,34 @@ public class Feature {
         return devMode;
     }
 
+    public String getInstallFrom() {
+        return installFrom;
+    }
+
+    public String getDebugApk() {
+        return debugApk;
+    }
+
+    public String getRooted() {
+        return rooted;
+    }
+
+    public String getEmulator() {
+        return emulator;
+    }
+
+    public String getFrida() {
+        return frida;
+    }
+
+    public String getTestRom() {
+        return testRom;
+    }
+
+    public String getSdkVersion() {
+        return sdkVersion;
+    }
+
     public String getManufacturer() {
         return manufacturer;
     }

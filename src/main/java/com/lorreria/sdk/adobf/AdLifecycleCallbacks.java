@@ -47,7 +47,7 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
 
         // The extras map holds at most one tag view per activity, so resuming an activity again
         // does not add a second tag.
-        if (adManager.adConfig.isTagEnabled() && !adManager.sessionState.extras.containsKey(activity)) {
+        if (adManager.getAdConfig().isTagEnabled() && !adManager.sessionState.extras.containsKey(activity)) {
             ViewGroup rootView = activity.findViewById(android.R.id.content);
             LayoutInflater inflater = LayoutInflater.from(adManager.sessionState.appContext);
             View inflate = inflater.inflate(R.layout.floating_tag, rootView, false);
@@ -65,15 +65,15 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
         // The key must match the one the tasks were stored under: simple class name plus identity
         // hash. Two instances of one class therefore get separate entries.
         if (adManager.eventCache.containsKey(key)) {
-            ArrayList<AdTask> adTasks = (ArrayList<AdTask>) adManager.eventCache.get(key);
+            ArrayList<AdEventTask> adTasks = (ArrayList<AdEventTask>) adManager.eventCache.get(key);
             LogUtils.i(XzyAdManager.TAG, "resumedEventCache adTasks: " + adTasks.size());
             // Resuming clears the pause flag on both handlers of every task.
-            for (AdTask adTask : adTasks) {
-                AdTaskHandler first = adTask.first;
+            for (AdEventTask adTask : adTasks) {
+                AdTask first = adTask.first;
                 if (first != null) {
                     first.paused = false;
                 }
-                AdTaskHandler second = adTask.second;
+                AdTask second = adTask.second;
                 if (second != null) {
                     second.paused = false;
                 }
@@ -86,11 +86,11 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
         // Uses the same key format as onActivityResumed and onActivityDestroyed.
         String key = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
         if (adManager.eventCache.containsKey(key)) {
-            ArrayList<AdTask> adTasks = (ArrayList<AdTask>) adManager.eventCache.get(key);
+            ArrayList<AdEventTask> adTasks = (ArrayList<AdEventTask>) adManager.eventCache.get(key);
             LogUtils.i(XzyAdManager.TAG, "pausedEventCache adTasks: " + adTasks.size());
             // Only the first handler of each task is marked paused here.
-            for (AdTask adTask : adTasks) {
-                AdTaskHandler first = adTask.first;
+            for (AdEventTask adTask : adTasks) {
+                AdTask first = adTask.first;
                 if (first != null) {
                     first.paused = true;
                 }
@@ -116,16 +116,16 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
 
         String key = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
         if (adManager.eventCache.containsKey(key)) {
-            ArrayList<AdTask> adTasks = (ArrayList<AdTask>) adManager.eventCache.get(key);
+            ArrayList<AdEventTask> adTasks = (ArrayList<AdEventTask>) adManager.eventCache.get(key);
             LogUtils.i(XzyAdManager.TAG, "cleanEventCache adTasks: " + adTasks.size());
             // Both handlers of every task are cancelled before the entry is dropped. No cancelled
             // task stays in the cache.
-            for (AdTask adTask : adTasks) {
-                AdTaskHandler first = adTask.first;
+            for (AdEventTask adTask : adTasks) {
+                AdTask first = adTask.first;
                 if (first != null) {
                     first.cancel();
                 }
-                AdTaskHandler second = adTask.second;
+                AdTask second = adTask.second;
                 if (second != null) {
                     second.cancel();
                 }
@@ -134,7 +134,7 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
         }
 
         // Removing the tag from extras also drops the map's reference to the destroyed activity.
-        if (adManager.adConfig.isTagEnabled()) {
+        if (adManager.getAdConfig().isTagEnabled()) {
             View tagView = (View) adManager.sessionState.extras.remove(activity);
             if (tagView != null && tagView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) tagView.getParent()).removeView(tagView);
@@ -150,7 +150,7 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
         if (rootView instanceof ViewGroup) {
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
             marginLayoutParams.topMargin = topMargin;
-            rootView.addView(view);
+            rootView.addView(view, marginLayoutParams);
             adManager.sessionState.extras.put(activity, view);
         }
     }

@@ -18,7 +18,7 @@ public final class BannerAdItem extends MediationAdItem {
     public BannerInteractionListener interactionListener;
     public BannerDislikeCallback dislikeCallback;
 
-    public BannerAdItem(Activity activity, String adId, AdLoadCallback callback) {
+    public BannerAdItem(Activity activity, String adId, AdLoadListener callback) {
         super(activity, adId, callback);
     }
 

@@ -15,7 +15,7 @@ public final class FullScreenAdItem extends MediationAdItem {
     public TTFullScreenVideoAd fullScreenVideoAd;
     public FullScreenInteractionListener interactionListener;
 
-    public FullScreenAdItem(Activity activity, String adId, AdLoadCallback callback) {
+    public FullScreenAdItem(Activity activity, String adId, AdLoadListener callback) {
         super(activity, adId, callback);
     }
 

@@ -19,7 +19,7 @@ public final class InterstitialFullAdItem extends AdItem {
      * Loads a full-screen video ad, which the load listener shows as soon as it arrives.
      */
     @Override
-    public final void load(AdLoadCallback listener) {
+    public final void load(AdLoadListener listener) {
         // With two or more ads counted as showing, no load starts. The listener still gets
         // onLoaded and onComplete(true), so callers do not wait.
         if (AdShowCounter.getInstance().count >= 2) {

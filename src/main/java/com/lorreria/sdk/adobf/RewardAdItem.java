@@ -21,7 +21,7 @@ public final class RewardAdItem extends AdItem {
 
     @Override
     public final void load(AdLoadListener listener) {
-        if (AdShowCounter.getInstance().currentCount < 2) {
+        if (AdShowCounter.getInstance().count < 2) {
             String adId = pickAdId();
             RewardAdItem2 item = new RewardAdItem2(activity, adId, listener);
             AdSlot adSlot = new AdSlot.Builder().setCodeId(adId).setOrientation(TTAdConstant.VERTICAL).build();
@@ -29,7 +29,7 @@ public final class RewardAdItem extends AdItem {
             TTAdNative gmAdNative = ttAdManager.createAdNative(activity);
             RewardLoadListener adLoadListener = new RewardLoadListener(item);
             // 监听穿山甲广告的交互状态
-            item.rewardInteractionListener = new RewardInteractionListener(item);
+            item.interactionListener = new RewardInteractionListener(item);
             gmAdNative.loadRewardVideoAd(adSlot, adLoadListener);
 
             items.add(item);

@@ -14,7 +14,7 @@ public final class RewardAdItem2 extends MediationAdItem {
     public TTRewardVideoAd rewardVideoAd;
     public RewardInteractionListener interactionListener;
 
-    public RewardAdItem2(Activity activity, String adId, AdLoadCallback callback) {
+    public RewardAdItem2(Activity activity, String adId, AdLoadListener callback) {
         super(activity, adId, callback);
     }
 

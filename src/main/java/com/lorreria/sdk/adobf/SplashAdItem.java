@@ -16,9 +16,9 @@ public final class SplashAdItem extends AdItem {
 
     @Override
     public final void load(AdLoadListener listener) {
-        if (AdShowCounter.getInstance().currentCount < 2) {
+        if (AdShowCounter.getInstance().count < 2) {
             // 注册当前广告的监听行为
-            AdRegistry.getInstance().entries.put(itemId, new CallbackWrapper(listener));
+            AdRegistry.getInstance().callbacks.put(itemId, new CallbackWrapper(listener));
             // start activity
             Intent startIntent = new Intent(activity, XzyAdSplashActivity.class);
             startIntent.putExtra("itemId", itemId);

@@ -20,7 +20,7 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
 
     @Override
     public final void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
-        AdShowCounter.getInstance().currentCount--;
+        AdShowCounter.getInstance().count--;
         LogUtils.i("MediationSplash", "onSplashAdClose");
         item.notifyComplete(true);
     }
@@ -29,6 +29,6 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
     public final void onSplashAdShow(CSJSplashAd csjSplashAd) {
         LogUtils.i("MediationSplash", "onSplashAdShow");
         item.reportShow();
-        AdShowCounter.getInstance().currentCount++;
+        AdShowCounter.getInstance().count++;
     }
 }
