@@ -14,13 +14,13 @@ import com.lorreria.bubutong.db.dao.PointsDao
 import com.lorreria.bubutong.db.dao.StepRecordDao
 import com.lorreria.bubutong.db.dao.WaterPlanDao
 import com.lorreria.bubutong.db.dao.WaterRecordDao
-import com.lorreria.bubutong.db.entity.CheckIn
+import com.lorreria.bubutong.db.converters.DateConverter
+import com.lorreria.bubutong.db.entity.CheckInEntity
 import com.lorreria.bubutong.db.entity.Diary
-import com.lorreria.bubutong.db.entity.FitnessExercise
+import com.lorreria.bubutong.db.entity.FitnessExerciseRecord
 import com.lorreria.bubutong.db.entity.FitnessRecord
-import com.lorreria.bubutong.db.entity.Goal
-import com.lorreria.bubutong.db.entity.Points
-import com.lorreria.bubutong.db.entity.PointsTransaction
+import com.lorreria.bubutong.db.entity.GoalEntity
+import com.lorreria.bubutong.db.entity.PointsEntity
 import com.lorreria.bubutong.db.entity.StepRecord
 import com.lorreria.bubutong.db.entity.WaterPlan
 import com.lorreria.bubutong.db.entity.WaterRecord
@@ -33,24 +33,23 @@ import com.lorreria.bubutong.db.entity.WaterRecord
     entities = [
         StepRecord::class,
         FitnessRecord::class,
-        FitnessExercise.FitnessExerciseRecord::class,
+        FitnessExerciseRecord::class,
         Diary::class,
-        CheckIn::class,
+        CheckInEntity::class,
         WaterRecord::class,
         WaterPlan::class,  // 喝水计划表
-        Goal::class,
-        Points::class,
-        PointsTransaction::class
+        GoalEntity::class,
+        PointsEntity::class
     ],
     version = 5,
     exportSchema = false
 )
 
 /**
- * Room uses Converters for column types it cannot store directly, for every entity and DAO in this
+ * Room uses DateConverter for column types it cannot store directly, for every entity and DAO in this
  * database.
  */
-@TypeConverters(Converters::class)
+@TypeConverters(DateConverter::class)
 
 abstract class AppDatabase : RoomDatabase() {
 

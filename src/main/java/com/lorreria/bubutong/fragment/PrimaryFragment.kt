@@ -289,10 +289,10 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
 
     private suspend fun createDefaultGoals() {
         val defaultGoals = listOf(
-            GoalEntity(1, "控血压散步法", isCompleted = false, startTime = null),
-            GoalEntity(2, "助眠散步道", isCompleted = false, startTime = null),
-            GoalEntity(3, "饭后消化走", isCompleted = false, startTime = null),
-            GoalEntity(4, "护膝盖慢走", isCompleted = false, startTime = null)
+            GoalEntity(1, "控血压散步法", isCompleted = false, startDateTime = null),
+            GoalEntity(2, "助眠散步道", isCompleted = false, startDateTime = null),
+            GoalEntity(3, "饭后消化走", isCompleted = false, startDateTime = null),
+            GoalEntity(4, "护膝盖慢走", isCompleted = false, startDateTime = null)
         )
 
         defaultGoals.forEach { goal ->

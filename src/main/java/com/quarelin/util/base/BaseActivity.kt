@@ -358,7 +358,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : AppCompat
         // Anchored at the top of the content view; with a 1080 px wide screen the popup is 900 px
         // wide, five sixths of the width.
         popupWindow?.showAtLocation(
-            this.findViewById(android.R.id.content),
+            this.findViewById<View>(android.R.id.content),
             Gravity.TOP,
             0,
             0

@@ -74,7 +74,7 @@ class NewDiaryViewModel(application: Application) : BaseViewModel(application) {
         val diary = Diary(
             date = currentDate,
             content = content,
-            mood = currentState
+            state = currentState
         )
 
         launch(

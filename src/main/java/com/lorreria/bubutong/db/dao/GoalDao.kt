@@ -44,4 +44,11 @@ interface GoalDao {
     
     @Query("DELETE FROM goal_table")
     suspend fun deleteAllGoals()
+
+    // 距离24小时周期结束的秒数；未开始的目标返回 null
+    @Query("SELECT (startDateTime / 1000 + 86400) - CAST(strftime('%s', 'now') AS INTEGER) FROM goal_table WHERE id = :goalId")
+    suspend fun getRemainingSeconds(goalId: Int): Long?
+
+    @Query("UPDATE goal_table SET isInDailyCycle = :inCycle WHERE id = :goalId")
+    suspend fun updateGoalCycle(goalId: Int, inCycle: Boolean)
 }
