@@ -1,9 +1,6 @@
 package com.lorreria.sdk.adobf;
 
-/**
- * Told when one run of an AdTask ends. success false lets the scene fall back to its secondary
- * task; partial is what the ad event reports to the caller.
- */
+// 任务完成监听：success 为任务是否成功，partial 为是否只完成了一部分
 public interface TaskFinishListener {
     void onFinish(boolean success, boolean partial);
 }
