@@ -72,14 +72,14 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding, CommonListViewMod
     }
 
     override fun onDisconnected1() {
-        setConnected(false)
+        isConnected = false
     }
 
     override fun onConnected1() {
-        // Only a change from disconnected calls setConnected(true), so repeated connect callbacks
+        // Only a change from disconnected sets isConnected back to true, so repeated connect callbacks
         // do nothing.
         if (isConnected == false) {
-            setConnected(true)
+            isConnected = true
         }
     }
 

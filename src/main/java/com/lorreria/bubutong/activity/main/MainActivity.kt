@@ -82,16 +82,16 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonListViewModel>() {
     // 更新底部导航图标（根据选中状态切换 selected/unselected 图标）
     private fun updateNavigationIcons(selectedPosition: Int) {
         binding?.bottomNav?.menu?.findItem(R.id.nav_home)?.setIcon(
-            if (selectedPosition == 0) R.drawable.ic_home_unselected else R.drawable.ic_home_selected
+            if (selectedPosition == 0) R.drawable.ic_home_selected else R.drawable.ic_home_unselected
         )
         binding?.bottomNav?.menu?.findItem(R.id.nav_primary)?.setIcon(
-            if (selectedPosition == 1) R.drawable.ic_primary_unselected else R.drawable.ic_primary_selected
+            if (selectedPosition == 1) R.drawable.ic_primary_selected else R.drawable.ic_primary_unselected
         )
         binding?.bottomNav?.menu?.findItem(R.id.nav_advanced)?.setIcon(
-            if (selectedPosition == 2) R.drawable.ic_advanced_unselected else R.drawable.ic_advanced_selected
+            if (selectedPosition == 2) R.drawable.ic_advanced_selected else R.drawable.ic_advanced_unselected
         )
         binding?.bottomNav?.menu?.findItem(R.id.nav_mine)?.setIcon(
-            if (selectedPosition == 3) R.drawable.ic_me_unselected else R.drawable.ic_me_unselected
+            if (selectedPosition == 3) R.drawable.ic_me_selected else R.drawable.ic_me_unselected
         )
     }
 
