@@ -26,6 +26,7 @@ import com.lorreria.bubutong.db.entity.Diary
 import com.lorreria.bubutong.db.entity.StepRecord
 import com.lorreria.bubutong.service.StepCounterService
 import com.lorreria.bubutong.utils.PermissionUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -37,6 +38,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
     private lateinit var stepCounterService: StepCounterService
     private var isExpanded = true  // 日历展开状态
     
+    // 当前显示日记列表的收集协程；换日期/月份时先取消，免得旧列表覆盖新列表
+    private var diaryJob: Job? = null
+
     private var currentYear: Int = 0
     private var currentMonth: Int = 0
     
@@ -397,7 +401,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
      * 加载今天的日记
      */
     private fun loadTodayDiaries() {
-        lifecycleScope.launch {
+        diaryJob?.cancel()
+        diaryJob = lifecycleScope.launch {
             diaryManager.getTodayDiaries().collect(HomeFragmentLoadTodayDiariesClosure1x1(this@HomeFragment))
         }
     }
@@ -415,9 +420,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
         // ends on "2023-02-28".
         val endDate = String.format("%04d-%02d-%02d", year, month, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
 
-        // Each call launches a new collector in lifecycleScope, and earlier collectors are not
-        // cancelled.
-        lifecycleScope.launch {
+        diaryJob?.cancel()
+        diaryJob = lifecycleScope.launch {
             diaryManager.getDiariesByDateRange(startDate, endDate).collect(HomeFragmentLoadDiariesForMonthClosure1x1(this@HomeFragment))
         }
     }
@@ -426,7 +430,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
      * 加载指定日期的日记
      */
     private fun loadDiariesForDate(date: String) {
-        lifecycleScope.launch {
+        diaryJob?.cancel()
+        diaryJob = lifecycleScope.launch {
             diaryManager.getDiariesByDate(date).collect(HomeFragmentLoadDiariesForDateClosure1x1(this@HomeFragment))
         }
     }
