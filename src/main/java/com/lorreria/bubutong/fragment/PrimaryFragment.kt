@@ -28,14 +28,15 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel>() {
 
-    private lateinit var database: AppDatabase
+    internal lateinit var database: AppDatabase
     private lateinit var checkInAdapter: CheckInAdapter
-    private lateinit var goalAdapter: GoalAdapter
-    private lateinit var countdownManager: CountdownManager
+    internal lateinit var goalAdapter: GoalAdapter
+    internal lateinit var countdownManager: CountdownManager
     /**
      * A single formatter is shared by every date comparison in this fragment, so all stored and
      * compared dates use the same pattern.
@@ -117,7 +118,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
         }
     }
 
-    private fun updateCheckInUI(checkInData: com.lorreria.bubutong.db.entity.CheckInEntity?) {
+    internal fun updateCheckInUI(checkInData: com.lorreria.bubutong.db.entity.CheckInEntity?) {
         val today = dateFormat.format(Date())
         // A missing check-in row counts as a streak of 0 days.
         val consecutiveDays = checkInData?.consecutiveDays ?: 0
@@ -225,7 +226,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
         }
     }
 
-    private fun updatePointsAfterCheckIn() {
+    internal fun updatePointsAfterCheckIn() {
         lifecycleScope.launch {
             try {
                 val current = database.pointsDao().getPointsDataSync()
@@ -254,7 +255,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
         // 监听倒计时变化
         lifecycleScope.launch {
             countdownManager.goalsFlow.collect { goals ->
-                goalAdapter.updateGoals(goals)
+                goalAdapter.updateData(goals)
             }
         }
 
@@ -276,7 +277,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
                         createDefaultGoals()
                     } else {
                         val adapterGoals = goalsData.map { it.toAdapterGoalData() }
-                        goalAdapter.updateGoals(adapterGoals)
+                        goalAdapter.updateData(adapterGoals)
                         // 将数据库目标加载到倒计时管理器
                         countdownManager.loadGoalsFromDatabase(goalsData)
                     }
@@ -287,7 +288,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
         }
     }
 
-    private suspend fun createDefaultGoals() {
+    internal suspend fun createDefaultGoals() {
         val defaultGoals = listOf(
             GoalEntity(1, "控血压散步法", isCompleted = false, startTime = null),
             GoalEntity(2, "助眠散步道", isCompleted = false, startTime = null),
@@ -310,7 +311,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
             // A null remaining value leaves the goal unchanged.
             while (true) {
                 try {
-                    database.goalDao().getAllGoals().collect { goalsData ->
+                    database.goalDao().getAllGoals().first().let { goalsData ->
                         goalsData.forEach { goal ->
                             if (goal.isCompleted && !goal.isInDailyCycle) {
                                 val remainingSeconds = database.goalDao().getRemainingSeconds(goal.id)
@@ -417,7 +418,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
         binding.tvStar3Progress.text = "0/90"
     }
 
-    private fun updateStarProgress(currentPoints: Int) {
+    internal fun updateStarProgress(currentPoints: Int) {
         // Each badge shows points capped at its target. For example, 25 points shows 1/1, 21/21
         // and 25/90.
         binding.tvStar1Progress.text = "${minOf(currentPoints, 1)}/1"

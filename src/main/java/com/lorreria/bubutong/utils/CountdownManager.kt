@@ -123,6 +123,14 @@ class CountdownManager {
     }
     
     /**
+     * 载入数据库中的目标并开始倒计时
+     */
+    fun loadGoalsFromDatabase(entities: List<GoalEntity>) {
+        setGoalEntities(entities)
+        startCountdown(entities)
+    }
+
+    /**
      * 通过ID查找GoalEntity
      */
     private fun findGoalEntityById(goalId: Int): GoalEntity? {

@@ -79,7 +79,7 @@ class WaterRecordActivity : BaseActivity<ActivityWaterRecordBinding, WaterRecord
             lifecycleScope.launch {
                 // Each emission from the flow replaces the whole waterRecords list; collection is
                 // bound to lifecycleScope and ends when the activity is destroyed.
-                vm.waterRecordsFlow.collect { records ->
+                vm.getWaterRecordsFlow().collect { records ->
                     vm.waterRecords.value = records
                 }
             }
