@@ -1,0 +1,161 @@
+package com.lorreria.bubutong
+
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.lorreria.bubutong.activity.water.WaterRecordActivity
+import com.lorreria.bubutong.activity.water.WaterRecordDetailActivity
+import com.lorreria.bubutong.db.AppDatabase
+import com.lorreria.bubutong.db.entity.CheckInEntity
+import com.lorreria.bubutong.db.entity.WaterRecord
+import com.lorreria.bubutong.dialog.WaterPlanDialog
+import com.lorreria.bubutong.fragment.PrimaryFragment
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PrimaryTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val db get() = AppDatabase.getInstance(app)
+
+    /** AppDatabase.INSTANCE outlives a test: start each one from empty tables. */
+    @Before
+    fun clearDb() = thread { db.clearAllTables() }.join()
+
+    private fun day(offset: Int): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        .format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }.time)
+
+    /** Room works on its own threads: run the looper (its clock too) until [cond] holds. */
+    private fun waitFor(what: String, seconds: Long = 10, cond: () -> Boolean) {
+        val until = System.currentTimeMillis() + seconds * 1000
+        while (!cond() && System.currentTimeMillis() < until) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue(what, cond())
+    }
+
+    private fun settle() = repeat(30) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+
+    private fun primary(): Pair<FragmentActivity, PrimaryFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = PrimaryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
+
+    private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
+    private fun RecyclerView.goalStatus(title: String): TextView? = rows()
+        .firstOrNull { it.findViewById<TextView>(R.id.tvTitle).text == title }?.findViewById(R.id.tvStatus)
+
+    @Test
+    fun checkInTwiceInADayCountsOnceAndAddsOnePoint() {
+        val (activity, fragment) = primary()
+        val b = fragment.binding
+        waitFor("strip") { b.rvCheckIn.childCount == 7 }
+        b.tvCheckInDays.performClick()
+        waitFor("checked in") { b.tvCheckInDays.text == "已连续签到1天" && b.tvStar1Progress.text == "1/1" }
+        b.tvCheckInDays.performClick()
+        settle()
+        assertEquals(1, runBlocking { db.pointsDao().getPointsDataSync() }!!.points)
+        assertEquals(1, runBlocking { db.checkInDao().getCheckInDataSync() }!!.consecutiveDays)
+        assertEquals(listOf("1/1", "1/21", "1/90"), listOf(b.tvStar1Progress, b.tvStar2Progress, b.tvStar3Progress).map { "${it.text}" })
+        assertEquals("已签", b.rvCheckIn.getChildAt(0).findViewById<TextView>(R.id.tvCheckInStatus).text)
+
+        b.btnRecordWater.performClick()
+        assertEquals(WaterRecordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun streakGoesOnFromYesterdayOnlyAndBreaksAfterAMissedDay() {
+        runBlocking { db.checkInDao().insertOrUpdateCheckIn(CheckInEntity(lastCheckInDate = day(-1), consecutiveDays = 5)) }
+        val b = primary().second.binding
+        waitFor("strip") { b.rvCheckIn.childCount == 7 }
+        b.tvCheckInDays.performClick()
+        waitFor("streak goes on") { b.tvCheckInDays.text == "已连续签到6天" }
+
+        runBlocking { db.checkInDao().insertOrUpdateCheckIn(CheckInEntity(lastCheckInDate = day(-2), consecutiveDays = 6)) }
+        waitFor("can check in") { b.tvCheckInDays.text == "签到" }
+        b.tvCheckInDays.performClick()
+        waitFor("streak broken") { b.tvCheckInDays.text == "已连续签到1天" }
+    }
+
+    @Test
+    fun goalsRunOneAtATimeCompleteAfterTenMinutesAndResetDaily() {
+        val rv = primary().second.binding.rvGoals
+        waitFor("seeded goals") { rv.goalStatus("控血压散步法")?.text == "去运动" && rv.childCount == 4 }
+        rv.goalStatus("控血压散步法")!!.performClick()
+        waitFor("countdown") { "${rv.goalStatus("控血压散步法")?.text}".matches(Regex("00:(10|0\\d):\\d\\d")) }
+
+        rv.goalStatus("助眠散步道")!!.performClick()
+        settle()
+        assertEquals("有其它目标在进行中", ShadowToast.getTextOfLatestToast())
+        assertEquals("去运动", rv.goalStatus("助眠散步道")!!.text)
+        assertNull(runBlocking { db.goalDao().getGoalById(2) }!!.startDateTime)
+
+        // The countdown reads the wall clock: move the start back so that 6 s of the 10 minutes are left.
+        runBlocking { db.goalDao().updateGoalStartTime(1, Date(System.currentTimeMillis() - 594_000), false) }
+        waitFor("completed", seconds = 30) {
+            rv.goalStatus("控血压散步法")?.text == "已完成" && ShadowToast.getTextOfLatestToast() == "运动时间结束！" &&
+                runBlocking { db.goalDao().getGoalById(1) }!!.isInDailyCycle
+        }
+
+        // Next day: the Primary tab opens with yesterday as the last reset date.
+        app.getSharedPreferences("goal_prefs", 0).edit().putString("last_reset_date", day(-1)).commit()
+        val rv2 = primary().second.binding.rvGoals
+        waitFor("reset") { rv2.goalStatus("控血压散步法")?.text == "去运动" }
+        assertNull(runBlocking { db.goalDao().getGoalById(1) }!!.startDateTime)
+    }
+
+    @Test
+    fun cupsChangeTodaysRecordAndASavedPlanChangesTheGoal() {
+        val activity = Robolectric.buildActivity(WaterRecordActivity::class.java).setup().get()
+        val b = activity.binding
+        fun today() = runBlocking { db.waterRecordDao().getWaterRecordsListByDate(day(0)) }.map { it.cups to it.amount }
+        waitFor("plan") { b.tvTodayPlanNumber.text == "8" }
+        for ((button, cups) in listOf(b.btnAddWater to 1, b.btnAddWater to 2, b.btnRemoveWater to 1, b.btnRemoveWater to 0)) {
+            button.performClick()
+            waitFor("$cups cups") { b.tvProgress.text == "已喝 $cups 杯" }
+            assertEquals(if (cups == 0) emptyList() else listOf(cups to cups * 300), today())
+        }
+
+        b.btnWaterPlan.performClick()
+        settle()
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("WaterPlanDialog") as WaterPlanDialog).requireView()
+        waitFor("dialog") { dialog.findViewById<TextView>(R.id.tvCurrentPlan).text == "今日计划喝水：8 杯" }
+        repeat(2) { dialog.findViewById<View>(R.id.btnDecrease).performClick() }
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        waitFor("new goal") { b.tvTodayPlanNumber.text == "6" }
+        assertEquals(6, runBlocking { db.waterPlanDao().getWaterPlanSync() }!!.dailyGoal)
+    }
+
+    @Test
+    fun historyListsTheDaysOfTheLast30() {
+        runBlocking {
+            for ((offset, cups) in listOf(0 to 3, -5 to 8, -40 to 2))
+                db.waterRecordDao().insertWaterRecord(WaterRecord(date = day(offset), time = "08:00", amount = cups * 300, cups = cups))
+        }
+        val rv = Robolectric.buildActivity(WaterRecordDetailActivity::class.java).setup().get().binding.rvWaterRecords
+        waitFor("rows") { rv.childCount == 2 }
+        assertEquals(listOf(day(0) to "3 杯 / 900ml", day(-5) to "8 杯 / 2400ml"),
+            rv.rows().map { "${it.findViewById<TextView>(R.id.tvDate).text}" to "${it.findViewById<TextView>(R.id.tvCups).text}" })
+    }
+}
