@@ -73,11 +73,11 @@ class AdWrapperTest {
 
     private fun waitUntil(what: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < until) {
+        while (!what()) {
+            assertTrue("timed out", System.currentTimeMillis() < until)
             main.idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        assertTrue(what())
     }
 
     private fun startSdk(): XzyAdManager {
