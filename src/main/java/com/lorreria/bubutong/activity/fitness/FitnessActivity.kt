@@ -42,6 +42,8 @@ class FitnessActivity : BaseActivity<ActivityFitnessBinding, CommonListViewModel
     private lateinit var fitnessRecordRepository: FitnessRecordRepository
     private lateinit var fitnessExerciseRecordRepository: FitnessExerciseRecordRepository
 
+    // Activity.setProgress(int) already exists: the setter gets its own JVM name
+    @set:JvmName("setFitnessProgress")
     var progress = 0
     override fun initViewData() {
         fitnessTitle = intent.getStringExtra("title") ?: "健身项目"
