@@ -96,7 +96,7 @@ class HomeTest {
         assertEquals(3, started.intent.getIntExtra("state", 0))
         val diary = Robolectric.buildActivity(NewDiaryActivity::class.java, started.intent).setup().get()
         diary.binding.etDiary.setText("散步很开心")
-        assertEquals("5/100", diary.binding.tvCount.text.toString())
+        waitFor { diary.binding.tvCount.text.toString() == "5/100" }
         diary.binding.tvNewDiary.performClick()
         waitFor { diary.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(diary).resultCode)
@@ -111,7 +111,7 @@ class HomeTest {
         diary.binding.etDiary.setText("   ")
         diary.binding.tvNewDiary.performClick()
         idle()
-        assertEquals("请输入日记内容", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入日记内容", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
         assertFalse(diary.isFinishing)
         assertTrue(runBlocking { db.diaryDao().getDiariesByDateSync(today) }.isEmpty())
     }

@@ -86,13 +86,14 @@ class NewDiaryActivity : BaseActivity<ActivityNewDiaryBinding, NewDiaryViewModel
         binding.etDiary.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            // The count is read from diaryContent, which only matches the text if the layout binds
-            // etDiary to it.
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            // The count is read from diaryContent, which the layout's two-way binding of etDiary
+            // updates in its own onTextChanged; afterTextChanged runs after every watcher's
+            // onTextChanged, so the count sees the new text.
+            override fun afterTextChanged(s: Editable?) {
                 viewModel?.updateCharCount()
             }
-
-            override fun afterTextChanged(s: Editable?) {}
         })
 
     }
