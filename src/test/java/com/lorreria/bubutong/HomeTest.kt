@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreria.bubutong.activity.diary.NewDiaryActivity
+import com.lorreria.bubutong.activity.main.MainActivity
 import com.lorreria.bubutong.db.AppDatabase
 import com.lorreria.bubutong.db.entity.Diary
 import com.lorreria.bubutong.fragment.HomeFragment
@@ -53,7 +54,9 @@ class HomeTest {
         assertTrue(what())
     }
 
-    private fun startHome(): HomeFragment {
+    private fun startHome(viaMain: Boolean = false): HomeFragment {
+        if (viaMain) return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         return HomeFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
     }
@@ -89,7 +92,7 @@ class HomeTest {
 
     @Test
     fun newDiaryIsSavedAndListedForToday() {
-        val home = startHome()
+        val home = startHome(viaMain = true)
         home.binding.ivAddPlus.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.itemState3).performClick()
         val started = shadowOf(home.requireActivity()).nextStartedActivityForResult
