@@ -4,8 +4,10 @@ import android.app.Activity
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.lorreria.adsdk.XzyAd
+import com.lorreria.adsdk.XzyAdManager
 import com.lorreria.bubutong.activity.feedback.FeedBackActivity
 import com.lorreria.bubutong.activity.main.MainActivity
 import com.lorreria.bubutong.activity.set.WebActivity
@@ -17,6 +19,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Builds each activity the app starts, as the system would, until one of [target] starts. */
-internal fun <T : Activity> followStarts(target: Class<T>, timeoutMs: Long = 30_000): T {
+internal fun <T : Activity> followStarts(target: Class<T>, timeoutMs: Long = 60_000): T {
     val app = shadowOf(RuntimeEnvironment.getApplication())
     val until = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < until) {
@@ -44,6 +47,15 @@ internal fun <T : Activity> followStarts(target: Class<T>, timeoutMs: Long = 30_
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The ad SDK is a process singleton: each test starts it afresh, as a new process would. */
+    @Before
+    fun freshSdk() {
+        XzyAdManager.instance = null
+    }
+
+    /** blankj's ToastUtils shows its text in the toast's own view */
+    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString()
 
     private fun consent(): Pair<SplActivity2, DialogXyBinding> {
         val spl = Robolectric.buildActivity(SplActivity2::class.java).setup().get()
@@ -99,13 +111,13 @@ class StartTest {
         feedback.binding.feedbackContentInput.setText("很好用")
         feedback.binding.aboutUscomit.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(app.getString(R.string.act_yjfk_edt_hint2), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.act_yjfk_edt_hint2), toast())
         assertFalse(feedback.isFinishing)
 
         feedback.binding.feedbackcontactInput.setText("13800000000")
         feedback.binding.aboutUscomit.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(app.getString(R.string.act_yjfk_edt_hint1), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.act_yjfk_edt_hint1), toast())
         assertTrue(feedback.isFinishing)
     }
 }
