@@ -3,8 +3,8 @@ package com.lorreria.bubutong
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.lorreria.bubutong.activity.main.MainActivity
 import com.lorreria.bubutong.activity.water.WaterRecordActivity
 import com.lorreria.bubutong.activity.water.WaterRecordDetailActivity
 import com.lorreria.bubutong.db.AppDatabase
@@ -55,11 +55,12 @@ class PrimaryTest {
 
     private fun settle() = repeat(30) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
 
-    private fun primary(): Pair<FragmentActivity, PrimaryFragment> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = PrimaryFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return activity to fragment
+    /** The Primary tab of the main screen. */
+    private fun primary(): Pair<MainActivity, PrimaryFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomNav.selectedItemId = R.id.nav_primary
+        shadowOf(getMainLooper()).idle()
+        return main to main.supportFragmentManager.fragments.filterIsInstance<PrimaryFragment>().single()
     }
 
     private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
