@@ -3,6 +3,7 @@ package com.lorreria.bubutong
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.graphics.Rect
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
@@ -81,11 +83,16 @@ class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun withoutPermissionTheDialogExplainsBeforeTheRequest() {
         val home = startHome()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        idle()
+        val confirm = dialog.findViewById<View>(R.id.tvConfirm)
+        // drawn with a visible, non-zero area (a button clipped by its row has none)
+        assertTrue(Rect().let { confirm.getGlobalVisibleRect(it) && it.width() > 0 && it.height() > 0 })
+        confirm.performClick()
         assertFalse(dialog.isShowing)
         assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, shadowOf(home.requireActivity()).lastRequestedPermission.requestedPermissions.single())
     }

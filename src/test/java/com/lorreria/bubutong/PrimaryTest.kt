@@ -9,6 +9,7 @@ import com.lorreria.bubutong.activity.water.WaterRecordActivity
 import com.lorreria.bubutong.activity.water.WaterRecordDetailActivity
 import com.lorreria.bubutong.db.AppDatabase
 import com.lorreria.bubutong.db.entity.CheckInEntity
+import com.lorreria.bubutong.db.entity.GoalEntity
 import com.lorreria.bubutong.db.entity.WaterRecord
 import com.lorreria.bubutong.dialog.WaterPlanDialog
 import com.lorreria.bubutong.fragment.PrimaryFragment
@@ -19,6 +20,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,24 +43,34 @@ class PrimaryTest {
     @Before
     fun clearDb() = thread { db.clearAllTables() }.join()
 
+    /** A screen left open would go on reading the shared database in the next test: close them. */
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun closeScreens() = opened.forEach { it.pause().stop().destroy() }
+
     private fun day(offset: Int): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         .format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }.time)
 
-    /** Room works on its own threads: run the looper (its clock too) until [cond] holds. */
-    private fun waitFor(what: String, seconds: Long = 10, cond: () -> Boolean) {
+    /** Room works on its own threads: run the looper (its clock too, by [step] ms) until [cond] holds. */
+    private fun waitFor(what: String, seconds: Long = 10, step: Long = 50, cond: () -> Boolean) {
         val until = System.currentTimeMillis() + seconds * 1000
         while (!cond() && System.currentTimeMillis() < until) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(step))
             Thread.sleep(10)
         }
         assertTrue(what, cond())
     }
 
+    /** A goal counts only on the day that it started: keep its ten minutes clear of midnight. */
+    private fun clearOfMidnight() = Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE) }
+        .let { if (it < 12) Thread.sleep((12 - it) * 60_000L) }
+
     private fun settle() = repeat(30) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
 
     /** The Primary tab of the main screen. */
     private fun primary(): Pair<MainActivity, PrimaryFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.binding.bottomNav.selectedItemId = R.id.nav_primary
         shadowOf(getMainLooper()).idle()
         return main to main.supportFragmentManager.fragments.filterIsInstance<PrimaryFragment>().single()
@@ -100,8 +113,10 @@ class PrimaryTest {
     }
 
     @Test
-    fun goalsRunOneAtATimeCompleteAfterTenMinutesAndResetDaily() {
-        val rv = primary().second.binding.rvGoals
+    fun goalsRunOneAtATimeCompleteAfterTenMinutesWithOneStarAndResetDaily() {
+        clearOfMidnight()
+        val b = primary().second.binding
+        val rv = b.rvGoals
         waitFor("seeded goals") { rv.goalStatus("控血压散步法")?.text == "去运动" && rv.childCount == 4 }
         rv.goalStatus("控血压散步法")!!.performClick()
         waitFor("countdown") { "${rv.goalStatus("控血压散步法")?.text}".matches(Regex("00:(10|0\\d):\\d\\d")) }
@@ -114,10 +129,17 @@ class PrimaryTest {
 
         // The countdown reads the wall clock: move the start back so that 6 s of the 10 minutes are left.
         runBlocking { db.goalDao().updateGoalStartTime(1, Date(System.currentTimeMillis() - 594_000), false) }
-        waitFor("completed", seconds = 30) {
+        // the looper's clock no faster than the wall's, so that the 30 s status check does not come first
+        waitFor("completed", seconds = 30, step = 10) {
             rv.goalStatus("控血压散步法")?.text == "已完成" && ShadowToast.getTextOfLatestToast() == "运动时间结束！" &&
                 runBlocking { db.goalDao().getGoalById(1) }!!.isInDailyCycle
         }
+        waitFor("one star from the countdown's end", step = 0) { b.tvPoints.text == "1" && b.tvStar2Progress.text == "1/21" }
+        // the 30 s status check sees the same finished goal: no second star
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31))
+        settle()
+        assertEquals("1", "${b.tvPoints.text}")
+        assertEquals(1, runBlocking { db.pointsDao().getPointsDataSync() }!!.points)
 
         // Next day: the Primary tab opens with yesterday as the last reset date.
         app.getSharedPreferences("goal_prefs", 0).edit().putString("last_reset_date", day(-1)).commit()
@@ -127,11 +149,25 @@ class PrimaryTest {
     }
 
     @Test
+    fun aGoalThatEndedWhileTheTabWasClosedEarnsItsStarWhenItOpens() {
+        clearOfMidnight()
+        app.getSharedPreferences("goal_prefs", 0).edit().putString("last_reset_date", day(0)).commit()
+        runBlocking { db.goalDao().insertOrUpdateGoal(GoalEntity(1, "控血压散步法", startDateTime = Date(System.currentTimeMillis() - 700_000), hasStarted = true)) }
+        val b = primary().second.binding
+        waitFor("star") { b.tvPoints.text == "1" && b.tvStar1Progress.text == "1/1" && b.rvGoals.goalStatus("控血压散步法")?.text == "已完成" }
+        assertTrue(runBlocking { db.goalDao().getGoalById(1) }!!.isCompleted)
+    }
+
+    @Test
     fun cupsChangeTodaysRecordAndASavedPlanChangesTheGoal() {
         val activity = Robolectric.buildActivity(WaterRecordActivity::class.java).setup().get()
         val b = activity.binding
         fun today() = runBlocking { db.waterRecordDao().getWaterRecordsListByDate(day(0)) }.map { it.cups to it.amount }
         waitFor("plan") { b.tvTodayPlanNumber.text == "8" }
+        b.btnRemoveWater.performClick()
+        settle()
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals("已经是0杯了", "${ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text}")
         for ((button, cups) in listOf(b.btnAddWater to 1, b.btnAddWater to 2, b.btnRemoveWater to 1, b.btnRemoveWater to 0)) {
             button.performClick()
             waitFor("$cups cups") { b.tvProgress.text == "已喝 $cups 杯" }

@@ -30,6 +30,8 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel>() {
 
@@ -42,6 +44,8 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
      * compared dates use the same pattern.
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    /** The countdown's end and the status check both complete goals: one at a time, so each goal earns one point. */
+    private val goalCompletionLock = Mutex()
 
     override fun getLayoutId() = R.layout.fragment_primary
     override fun getViewModelId(): Int = 0
@@ -96,10 +100,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
     // ========== 积分相关功能 ==========
     private fun initPointsDisplay() {
         lifecycleScope.launch {
-            database.pointsDao().getPointsData().collect { pointsData ->
-                val currentPoints = pointsData?.points ?: 0
-                updateStarProgress(currentPoints)
-            }
+            database.pointsDao().getPointsData().collect(PointsDisplayCollector(this@PrimaryFragment))
         }
     }
 
@@ -311,6 +312,10 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
             // A null remaining value leaves the goal unchanged.
             while (true) {
                 try {
+                    // 十分钟已到而未完成的目标（含应用关闭期间结束的）记为完成并加一颗星
+                    goalCompletionLock.withLock {
+                        GoalStatusCheckCollector(this@PrimaryFragment).emit(database.goalDao().getAllGoals().first())
+                    }
                     database.goalDao().getAllGoals().first().let { goalsData ->
                         goalsData.forEach { goal ->
                             if (goal.isCompleted && !goal.isInDailyCycle) {
@@ -474,7 +479,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
         countdownManager.cleanup()
     }
 
-    private suspend fun countdownFinishedAction(goalId: Int) {
+    private suspend fun countdownFinishedAction(goalId: Int) = goalCompletionLock.withLock {
         // 1. 获取目标信息
         val goal = database.goalDao().getGoalById(goalId)
 
@@ -485,6 +490,8 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
 
             // 3. 更新目标状态
             database.goalDao().updateGoalCycle(goalId, true)
+            // 状态检查已记为完成的目标不再加星
+            if (!goal.isCompleted) GoalCompletionUpdater(this, goalId)()
 
             // 4. 记录日志
             Log.d("PrimaryFragment", "倒计时结束，目标: ${goal.title}")

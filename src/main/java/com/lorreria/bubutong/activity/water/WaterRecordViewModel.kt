@@ -172,6 +172,7 @@ class WaterRecordViewModel(application: Application) : BaseViewModel(application
                         // 如果杯数为1或0，直接删除记录
                         waterRecordRepository.deleteWaterRecordById(record.id)
                     }
+                    ToastUtils.showShort("已减少一杯")
                 } else {
                     ToastUtils.showShort("已经是0杯了")
                 }
@@ -179,9 +180,6 @@ class WaterRecordViewModel(application: Application) : BaseViewModel(application
             },
             onError = { e ->
                 ToastUtils.showShort("删除失败：${e.message}")
-            },
-            onSuccess = {
-                ToastUtils.showShort("已减少一杯")
             }
         )
     }
