@@ -137,12 +137,12 @@ public class XzyAdManager {
     }
 
     /**
-     * Context is stored as given, not as its application context, so an Activity passed here is
-     * held by the singleton.
+     * Context is stored as its application context, so an Activity passed here is not held by
+     * the singleton.
      */
     public void init(Context context, String chan, XzyAdConfig adConfig) {
         LogUtils.i(TAG, "SDK 初始化");
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.channel = chan;
 
         if (adConfig != null) {
@@ -152,7 +152,7 @@ public class XzyAdManager {
         }
 
         PreferenceHelper.initPrefs(context);
-        sessionState = new AdSessionState(context);
+        sessionState = new AdSessionState(this.context);
         // Walks ContextWrapper base contexts; returns null if no Application is found, and the
         // next line would then throw.
         Application application = getApplication(context.getApplicationContext());

@@ -15,12 +15,19 @@ import com.lorreria.bubutong.MyApp
 import com.lorreria.bubutong.activity.main.MainActivity
 import com.lorreria.bubutong.activity.spl.SplActivity2
 import com.lorreria.bubutong.utils.setAgreeAgreement
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.CSJAdError
+import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.lorreria.sdk.adobf.AdItem
 import com.lorreria.sdk.adobf.AdLoadListener
 import com.lorreria.sdk.adobf.AdLoader
 import com.lorreria.sdk.adobf.AdScene
 import com.lorreria.sdk.adobf.AdShowCounter
 import com.lorreria.sdk.adobf.AdTask
+import com.lorreria.sdk.adobf.BannerAdItem
+import com.lorreria.sdk.adobf.BannerDislikeCallback
+import com.lorreria.sdk.adobf.BannerLoadListener
+import com.lorreria.sdk.adobf.SplashLoadCallback
 import com.lorreria.sdk.adobf.TaskFinishListener
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -123,6 +130,28 @@ class AdWrapperTest {
         main.idleFor(Duration.ofSeconds(4)) // the stand-in's splash closes by itself
         assertTrue(splash.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(spl).nextStartedActivity.component!!.className)
+        assertTrue(spl.isFinishing) // back from the main screen leaves the app, not to the splash
+    }
+
+    @Test
+    fun aSplashAdThatFailsToRenderStillEndsTheSplashScreen() {
+        startSdk()
+        val splash = Robolectric.buildActivity(XzyAdSplashActivity::class.java,
+            Intent(app, XzyAdSplashActivity::class.java).putExtra("adId", "887")).setup().get()
+        assertFalse(splash.isFinishing)
+        SplashLoadCallback(splash.splashAd, null).onSplashRenderFail(null, CSJAdError(4011, "render fail"))
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun cancellingTheDislikeDialogKeepsTheBanner() {
+        val item = BannerAdItem(activity(), "946", null)
+        TTAdSdk.getAdManager().createAdNative(item.activity).loadBannerExpressAd(AdSlot.Builder().setCodeId("946").build(),
+            BannerLoadListener(item))
+        main.idle()
+        val banner = item.expressAd!!
+        BannerDislikeCallback(item).onCancel()
+        assertTrue(item.expressAd === banner)
     }
     // JOB-END
 

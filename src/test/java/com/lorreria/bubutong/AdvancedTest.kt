@@ -178,7 +178,8 @@ class AdvancedTest {
         bmi(fragment, false, "25", "160", "40")   // 15.6; the female reference 21 gives the gain
         assertEquals("BMI = 15.6 身材消瘦", root.v<TextView>(R.id.tvBmiValue).text.toString())
         assertEquals("身材消瘦", root.v<TextView>(R.id.tvBmiStatusLeft).text.toString())
-        assertEquals("增重5斤", root.v<TextView>(R.id.tvWeightSuggestion).text.toString())
+        // in weight: 21 x 1.6² = 53.76 kg, 13.76 kg = 27.5 jin more than 40 kg
+        assertEquals("增重27斤", root.v<TextView>(R.id.tvWeightSuggestion).text.toString())
     }
 
     @Test

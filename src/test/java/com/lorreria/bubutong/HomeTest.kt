@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorreria.bubutong.activity.diary.NewDiaryActivity
 import com.lorreria.bubutong.activity.main.MainActivity
 import com.lorreria.bubutong.db.AppDatabase
+import com.lorreria.bubutong.db.StepRecordManager
 import com.lorreria.bubutong.db.entity.Diary
 import com.lorreria.bubutong.fragment.HomeFragment
 import java.text.SimpleDateFormat
@@ -75,8 +76,11 @@ class HomeTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
         val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER).also { sensors.addSensor(it) }
+        runBlocking { StepRecordManager.getInstance(app).saveStepRecord(1000) } // counted earlier today
         val b = startHome().binding
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(8500f)).build())
+        // the counter's total since boot is no day's count: today's steps go on from the saved 1000
+        for (total in listOf(50000f, 57500f))
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).build())
         waitFor { b.tvStepCount.text.toString() == "8500" }
         assertEquals(listOf("8500", "5.95", "340", "2"), listOf(b.tvSteps, b.tvDistance, b.tvCalories, b.tvGreenScore).map { it.text.toString() })
         assertEquals(8500, runBlocking { db.stepRecordDao().getStepRecordByDateSync(today) }!!.steps)
@@ -92,8 +96,11 @@ class HomeTest {
         val confirm = dialog.findViewById<View>(R.id.tvConfirm)
         // drawn with a visible, non-zero area (a button clipped by its row has none)
         assertTrue(Rect().let { confirm.getGlobalVisibleRect(it) && it.width() > 0 && it.height() > 0 })
+        // denied once before: the dialog is the explanation, confirm goes on to the request
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACTIVITY_RECOGNITION, true)
         confirm.performClick()
         assertFalse(dialog.isShowing)
+        assertTrue(ShadowDialog.getLatestDialog() === dialog)
         assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, shadowOf(home.requireActivity()).lastRequestedPermission.requestedPermissions.single())
     }
 
@@ -173,6 +180,11 @@ class HomeTest {
         tap(3)
         waitFor { home.binding.layoutDiaryEmpty.visibility == View.VISIBLE }
         assertEquals("$m-3", home.binding.tvEmptyTodayLabel.text.toString())
+        // back from a new diary, the list stays on the day that the calendar shows
+        home.onActivityResult(1001, Activity.RESULT_OK, null)
+        repeat(10) { idle() }
+        assertEquals(View.VISIBLE, home.binding.layoutDiaryEmpty.visibility)
+        assertEquals(emptyList<String>(), rows(home))
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.lorreria.bubutong
 
+import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lorreria.bubutong.activity.main.MainActivity
 import com.lorreria.bubutong.activity.water.WaterRecordActivity
@@ -10,6 +13,7 @@ import com.lorreria.bubutong.activity.water.WaterRecordDetailActivity
 import com.lorreria.bubutong.db.AppDatabase
 import com.lorreria.bubutong.db.entity.CheckInEntity
 import com.lorreria.bubutong.db.entity.GoalEntity
+import com.lorreria.bubutong.db.entity.PointsEntity
 import com.lorreria.bubutong.db.entity.WaterRecord
 import com.lorreria.bubutong.dialog.WaterPlanDialog
 import com.lorreria.bubutong.fragment.PrimaryFragment
@@ -18,6 +22,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -182,6 +187,59 @@ class PrimaryTest {
         dialog.findViewById<View>(R.id.btnSave).performClick()
         waitFor("new goal") { b.tvTodayPlanNumber.text == "6" }
         assertEquals(6, runBlocking { db.waterPlanDao().getWaterPlanSync() }!!.dailyGoal)
+    }
+
+    @Test
+    fun aPlanSavedJustBeforeTheAppIsLeftStillClosesItsDialog() {
+        val controller = Robolectric.buildActivity(WaterRecordActivity::class.java).setup()
+        val fm = controller.get().supportFragmentManager
+        waitFor("plan") { controller.get().binding.tvTodayPlanNumber.text == "8" }
+        controller.get().binding.btnWaterPlan.performClick()
+        settle()
+        val dialog = (fm.findFragmentByTag("WaterPlanDialog") as WaterPlanDialog).requireView()
+        waitFor("dialog") { dialog.findViewById<TextView>(R.id.tvCurrentPlan).text == "今日计划喝水：8 杯" }
+        dialog.findViewById<View>(R.id.btnDecrease).performClick()
+        // a slow write: the plan is stored only after the screen has gone to the background and saved its state
+        val release = CountDownLatch(1)
+        val busy = thread { db.runInTransaction(Runnable { release.await() }) }
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        controller.pause().stop().saveInstanceState(Bundle())
+        release.countDown()
+        busy.join()
+        waitFor("saved and closed") { fm.findFragmentByTag("WaterPlanDialog") == null }
+        assertEquals(7, runBlocking { db.waterPlanDao().getWaterPlanSync() }!!.dailyGoal)
+        controller.destroy()
+    }
+
+    @Test
+    fun aTabWhoseViewIsGoneNoLongerDrawsIntoIt() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val fm = host.get().supportFragmentManager
+        val fragment = PrimaryFragment()
+        fm.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val old = fragment.binding
+        waitFor("points") { old.tvStar1Progress.text == "0/1" && old.rvGoals.childCount == 4 }
+        fm.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        settle()
+        runBlocking { db.pointsDao().insertOrUpdatePoints(PointsEntity(points = 1)) }
+        settle()
+        assertEquals("0/1", "${old.tvStar1Progress.text}")
+        fm.popBackStack()
+        waitFor("the new view") { fragment.binding !== old && fragment.binding.tvStar1Progress.text == "1/1" }
+        host.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCompletedGoalIsReadyAgainOnceItsDayHasPassed() {
+        app.getSharedPreferences("goal_prefs", 0).edit().putString("last_reset_date", day(0)).commit()
+        // completed almost a day ago: 2 s of its 24-hour cycle are left when the tab opens
+        val start = Date(System.currentTimeMillis() - 86_398_000)
+        runBlocking { db.goalDao().insertOrUpdateGoal(GoalEntity(1, "控血压散步法", isCompleted = true, startDateTime = start, hasStarted = true)) }
+        primary()
+        settle()
+        assertTrue(!runBlocking { db.goalDao().getGoalById(1) }!!.isInDailyCycle)
+        Thread.sleep(2_500)
+        waitFor("ready again at the next 30 s check", step = 1_000) { runBlocking { db.goalDao().getGoalById(1) }!!.isInDailyCycle }
     }
 
     @Test

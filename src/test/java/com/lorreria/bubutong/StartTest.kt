@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import com.blankj.utilcode.util.NetworkUtils
 import com.lorreria.adsdk.XzyAd
 import com.lorreria.adsdk.XzyAdManager
 import com.lorreria.bubutong.activity.feedback.FeedBackActivity
@@ -13,6 +14,7 @@ import com.lorreria.bubutong.activity.main.MainActivity
 import com.lorreria.bubutong.activity.set.WebActivity
 import com.lorreria.bubutong.activity.spl.SplActivity2
 import com.lorreria.bubutong.databinding.DialogXyBinding
+import com.lorreria.bubutong.fragment.HomeFragment
 import com.lorreria.bubutong.fragment.MyFragment
 import com.lorreria.bubutong.utils.isAgreeAgreement
 import java.time.Duration
@@ -93,9 +95,13 @@ class StartTest {
     @Test
     fun tabsSwitchPagesAndMineRowsOpenTheirScreens() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun icons() = listOf(R.id.nav_home, R.id.nav_primary, R.id.nav_advanced, R.id.nav_mine)
+            .map { shadowOf(main.binding.bottomNav.menu.findItem(it).icon).createdFromResId }
+        assertEquals(listOf(R.drawable.ic_home_selected, R.drawable.ic_primary_unselected, R.drawable.ic_advanced_unselected, R.drawable.ic_me_unselected), icons())
         main.binding.bottomNav.selectedItemId = R.id.nav_mine
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, main.binding.viewPager.currentItem)
+        assertEquals(listOf(R.drawable.ic_home_unselected, R.drawable.ic_primary_unselected, R.drawable.ic_advanced_unselected, R.drawable.ic_me_selected), icons())
         val mine = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
         mine.binding.llUserAgreement.performClick()
         val web = followStarts(WebActivity::class.java)
@@ -103,6 +109,16 @@ class StartTest {
         assertEquals(XzyAd.getUserAgreementUrl(app), shadowOf(web.binding.webView).lastLoadedUrl)
         mine.binding.llFeedback.performClick()
         followStarts(FeedBackActivity::class.java)
+    }
+
+    @Test
+    fun aClosedScreenAndItsTabsStopListeningToTheNetwork() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = controller.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val listeners = listOf(controller.get().networkListener!!, home.networkListener!!)
+        assertTrue(listeners.all { NetworkUtils.isRegisteredNetworkStatusChangedListener(it) })
+        controller.pause().stop().destroy()
+        assertTrue(listeners.none { NetworkUtils.isRegisteredNetworkStatusChangedListener(it) })
     }
 
     @Test

@@ -234,24 +234,24 @@ fun getFitnessDataByType(type: String): FitnessData {
                     level = 6,
                     name = "窄距倒立撑",
                     images = listOf(
-                        "https://static.example/web_static_assets/sports/mu_177.jpg",
-                        "https://static.example/web_static_assets/sports/mu_178.jpg"
+                        "https://static.example/web_static_assets/sports/mu_178.jpg",
+                        "https://static.example/web_static_assets/sports/mu_179.jpg"
                     )
                 ),
                 FitnessStep(
                     level = 7,
                     name = "偏重倒立撑",
                     images = listOf(
-                        "https://static.example/web_static_assets/sports/mu_179.jpg",
-                        "https://static.example/web_static_assets/sports/mu_180.jpg"
+                        "https://static.example/web_static_assets/sports/mu_180.jpg",
+                        "https://static.example/web_static_assets/sports/mu_181.jpg"
                     )
                 ),
                 FitnessStep(
                     level = 8,
                     name = "单臂半倒立撑",
                     images = listOf(
-                        "https://static.example/web_static_assets/sports/mu_181.jpg",
-                        "https://static.example/web_static_assets/sports/mu_182.jpg"
+                        "https://static.example/web_static_assets/sports/mu_182.jpg",
+                        "https://static.example/web_static_assets/sports/mu_183.jpg"
                     )
                 ),
                 FitnessStep(

@@ -109,6 +109,8 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getInstance(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                // 再查一次：等锁期间别的线程可能已经建好了实例
+                INSTANCE ?:
                 // Because of fallbackToDestructiveMigration, a version bump without a matching
                 // migration drops and recreates every table, losing all stored records. The
                 // application context is used so the database does not hold on to an Activity.

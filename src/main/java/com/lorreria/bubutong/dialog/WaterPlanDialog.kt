@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import com.lorreria.bubutong.R
 import com.lorreria.bubutong.db.AppDatabase
 import com.lorreria.bubutong.db.entity.WaterPlan
@@ -150,7 +151,7 @@ class WaterPlanDialog : DialogFragment() {
      * 保存计划
      */
     private fun savePlan() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Always writes id 1 with a fixed 300, so saving replaces the single default plan
             // rather than adding rows.
             val plan = WaterPlan(1, currentGoal, 300)
@@ -160,8 +161,8 @@ class WaterPlanDialog : DialogFragment() {
             withContext(Dispatchers.Main) {
                 // 通知计划已更新
                 onPlanUpdated?.invoke(currentGoal)
-                // 关闭对话框
-                dismiss()
+                // 关闭对话框（宿主可能已保存状态，如用户保存后随即离开）
+                dismissAllowingStateLoss()
             }
         }
     }

@@ -371,7 +371,7 @@ class AdvancedFragment : BaseFragment<FragmentAdvancedBinding, CommonListViewMod
                 val bmi = calculateBmiValue(heightDouble, weightDouble)
                 
                 // 确定BMI结果
-                val result = getBmiResult(bmi)
+                val result = getBmiResult(bmi, heightDouble)
                 
                 // 显示结果
                 displayBmiResult(bmi, result)
@@ -393,7 +393,7 @@ class AdvancedFragment : BaseFragment<FragmentAdvancedBinding, CommonListViewMod
     }
 
     // 获取BMI结果
-    private fun getBmiResult(bmi: Double): BmiResult {
+    private fun getBmiResult(bmi: Double, height: Double): BmiResult {
         // The reference value differs by gender: 22 for male and 21 for female. It is used only
         // for the suggested amount, not for choosing the band.
         val idealBmi = if (isMaleSelected) {
@@ -402,20 +402,23 @@ class AdvancedFragment : BaseFragment<FragmentAdvancedBinding, CommonListViewMod
             21.0
         }
         
+        // 体重差（斤）= BMI差 × 身高(米)² × 2
+        val heightInMeters = height / 100.0
+        val jinPerBmi = heightInMeters * heightInMeters * 2
         // The branches are checked from highest to lowest, so each band covers [lower bound, next
         // bound). For example, 18.5 up to 28 is "普通身材" and 17 up to 18.5 is "黄金身材".
         return when {
-            // The suggested amount is the BMI difference truncated to an integer, not a weight
-            // difference. For BMI 36.4 and a male reference of 22, the amount is 14.
-            bmi >= 35.0 -> BmiResult("生命预警", "您的体重相比于身高肥胖,您必须要进行减脂瘦身,此时您要特别注意脂肪带给您身体健康方面的损伤，此时如果您患有脂肪肝、高血糖、高血脂、高血压、动脉硬化等慢性病，已经意味着您的健康受到了一定程度的损伤,而因为饮食结构不合理会继续加重脂肪颗粒在血液里的浓度,会继续加重慢性病的程度。", "减轻${((bmi - idealBmi).toInt())}斤")
-            bmi >= 30.0 -> BmiResult("健康受损", "您的体重明显超标，需要立即开始减重计划，建议咨询专业医生制定合理的减重方案。", "减轻${((bmi - idealBmi).toInt())}斤")
-            bmi >= 28.0 -> BmiResult("赘肉明显", "您的体重偏重，建议通过合理饮食和规律运动来减重，保持健康的生活方式。", "减轻${((bmi - idealBmi).toInt())}斤")
+            // The suggested amount is the weight difference in jin, truncated to an integer. For
+            // BMI 36.4, 175 cm and a male reference of 22, the amount is (14.4 * 3.0625 * 2) = 88.
+            bmi >= 35.0 -> BmiResult("生命预警", "您的体重相比于身高肥胖,您必须要进行减脂瘦身,此时您要特别注意脂肪带给您身体健康方面的损伤，此时如果您患有脂肪肝、高血糖、高血脂、高血压、动脉硬化等慢性病，已经意味着您的健康受到了一定程度的损伤,而因为饮食结构不合理会继续加重脂肪颗粒在血液里的浓度,会继续加重慢性病的程度。", "减轻${((bmi - idealBmi) * jinPerBmi).toInt()}斤")
+            bmi >= 30.0 -> BmiResult("健康受损", "您的体重明显超标，需要立即开始减重计划，建议咨询专业医生制定合理的减重方案。", "减轻${((bmi - idealBmi) * jinPerBmi).toInt()}斤")
+            bmi >= 28.0 -> BmiResult("赘肉明显", "您的体重偏重，建议通过合理饮食和规律运动来减重，保持健康的生活方式。", "减轻${((bmi - idealBmi) * jinPerBmi).toInt()}斤")
             bmi >= 18.5 -> BmiResult("普通身材", "您的体重在正常范围内，请继续保持健康的生活习惯。", "保持当前体重")
             bmi >= 17.0 -> BmiResult("黄金身材", "您的身材非常标准，请继续保持良好的生活习惯。", "保持当前体重")
-            // For BMI 16.5 and a female reference of 21, the gain shown is (21 - 16.5).toInt() =
-            // 4.
-            bmi >= 16.0 -> BmiResult("身材偏瘦", "您的体重偏轻，建议适当增加营养摄入，保持健康体重。", "增重${((idealBmi - bmi).toInt())}斤")
-            else -> BmiResult("身材消瘦", "您的体重过轻，建议咨询营养师制定增重计划，确保身体健康。", "增重${((idealBmi - bmi).toInt())}斤")
+            // For BMI 16.5, 160 cm and a female reference of 21, the gain shown is
+            // (4.5 * 2.56 * 2).toInt() = 23.
+            bmi >= 16.0 -> BmiResult("身材偏瘦", "您的体重偏轻，建议适当增加营养摄入，保持健康体重。", "增重${((idealBmi - bmi) * jinPerBmi).toInt()}斤")
+            else -> BmiResult("身材消瘦", "您的体重过轻，建议咨询营养师制定增重计划，确保身体健康。", "增重${((idealBmi - bmi) * jinPerBmi).toInt()}斤")
         }
     }
 

@@ -40,6 +40,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
     
     // 当前显示日记列表的收集协程；换日期/月份时先取消，免得旧列表覆盖新列表
     private var diaryJob: Job? = null
+    // 当前日记列表的加载方式（今天/某天/某月），从新建或编辑日记返回时按它刷新
+    private var reloadDiaries: () -> Unit = { loadTodayDiaries() }
+    // 今日步数的收集协程；重新开始计步时先取消旧的
+    private var stepJob: Job? = null
 
     private var currentYear: Int = 0
     private var currentMonth: Int = 0
@@ -152,8 +156,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
      * 加载今日步数数据
      */
     private fun loadTodayStepData() {
-        lifecycleScope.launch {
-            // The collector keeps running for the fragment's lifecycleScope. Every emission of
+        stepJob?.cancel()
+        stepJob = lifecycleScope.launch {
+            // The collector keeps running until the next call replaces it. Every emission of
             // today's record goes to updateStepDisplay through the closure.
             stepRecordManager.getTodayStepRecord().collect(HomeFragmentLoadTodayStepDataClosure1x1(this@HomeFragment))
         }
@@ -209,7 +214,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
         }
         view.findViewById<View>(R.id.tvConfirm).setOnClickListener {
             dialog.dismiss()
-            requestStepPermission()
+            // 这个弹窗本身就是权限说明，确定后直接请求系统权限
+            PermissionUtils.requestStepPermission(this)
         }
         // 显示弹窗，点击外部不关闭
         dialog.show()
@@ -420,6 +426,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
         // ends on "2023-02-28".
         val endDate = String.format("%04d-%02d-%02d", year, month, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
 
+        reloadDiaries = { loadDiariesForMonth(year, month) }
         diaryJob?.cancel()
         diaryJob = lifecycleScope.launch {
             diaryManager.getDiariesByDateRange(startDate, endDate).collect(HomeFragmentLoadDiariesForMonthClosure1x1(this@HomeFragment))
@@ -430,6 +437,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
      * 加载指定日期的日记
      */
     private fun loadDiariesForDate(date: String) {
+        reloadDiaries = { loadDiariesForDate(date) }
         diaryJob?.cancel()
         diaryJob = lifecycleScope.launch {
             diaryManager.getDiariesByDate(date).collect(HomeFragmentLoadDiariesForDateClosure1x1(this@HomeFragment))
@@ -478,9 +486,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
     
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 当从NewDiaryActivity返回时，刷新日记列表
+        // 当从NewDiaryActivity返回时，刷新当前显示的日记列表
         if (requestCode == 1001 && resultCode == android.app.Activity.RESULT_OK) {
-            loadTodayDiaries()
+            reloadDiaries()
         }
     }
 

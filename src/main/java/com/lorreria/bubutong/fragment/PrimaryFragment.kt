@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.room.withTransaction
 import com.quarelin.util.base.BaseFragment
 import com.lorreria.adsdk.XzyAd
 import com.lorreria.bubutong.R
@@ -46,6 +47,8 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     /** The countdown's end and the status check both complete goals: one at a time, so each goal earns one point. */
     private val goalCompletionLock = Mutex()
+    /** One check-in at a time: a second quick tap sees the first one's row and is refused. */
+    private val checkInLock = Mutex()
 
     override fun getLayoutId() = R.layout.fragment_primary
     override fun getViewModelId(): Int = 0
@@ -99,7 +102,8 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
 
     // ========== 积分相关功能 ==========
     private fun initPointsDisplay() {
-        lifecycleScope.launch {
+        // 随视图启动的收集都绑定在视图的生命周期上，视图销毁即停止，重建时不会重复
+        viewLifecycleOwner.lifecycleScope.launch {
             database.pointsDao().getPointsData().collect(PointsDisplayCollector(this@PrimaryFragment))
         }
     }
@@ -112,7 +116,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
     }
 
     private fun initDailyCheckIn() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             database.checkInDao().getCheckInData().collect { checkInData ->
                 updateCheckInUI(checkInData)
             }
@@ -177,6 +181,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
 
     private fun performCheckIn(day: Int) {
         lifecycleScope.launch {
+            checkInLock.lock()
             try {
                 val today = dateFormat.format(Date())
                 val currentData = database.checkInDao().getCheckInDataSync()
@@ -223,6 +228,8 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
                 Log.d("PrimaryFragment", "签到成功，连续签到${newCheckIn.consecutiveDays}天")
             } catch (e: Exception) {
                 Log.e("PrimaryFragment", "签到失败", e)
+            } finally {
+                checkInLock.unlock()
             }
         }
     }
@@ -230,11 +237,14 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
     internal fun updatePointsAfterCheckIn() {
         lifecycleScope.launch {
             try {
-                val current = database.pointsDao().getPointsDataSync()
-                val newPoints =
-                    current?.copy(points = current.points + 1) ?: PointsEntity(points = 1)
-                database.pointsDao().insertOrUpdatePoints(newPoints)
-                Log.d("PrimaryFragment", "积分更新成功，当前积分: ${newPoints.points}")
+                // 读和写在同一事务里，同时加的积分不会互相覆盖
+                database.withTransaction {
+                    val current = database.pointsDao().getPointsDataSync()
+                    val newPoints =
+                        current?.copy(points = current.points + 1) ?: PointsEntity(points = 1)
+                    database.pointsDao().insertOrUpdatePoints(newPoints)
+                    Log.d("PrimaryFragment", "积分更新成功，当前积分: ${newPoints.points}")
+                }
             } catch (e: Exception) {
                 Log.e("PrimaryFragment", "积分更新失败", e)
             }
@@ -254,7 +264,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
         initGoalsData()
 
         // 监听倒计时变化
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             countdownManager.goalsFlow.collect { goals ->
                 goalAdapter.updateData(goals)
             }
@@ -268,7 +278,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
     }
 
     private fun initGoalsData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // 尝试从数据库获取目标
                 database.goalDao().getAllGoals().collect { goalsData ->
@@ -306,7 +316,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
     }
 
     private fun startGoalStatusChecker() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The loop re-checks every 30 seconds. A goal that is completed but not in its daily
             // cycle is flagged back into the cycle once its remaining seconds reach zero or less.
             // A null remaining value leaves the goal unchanged.
@@ -339,7 +349,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
     }
 
     private fun checkDailyReset() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val today = dateFormat.format(Date())
                 val lastResetDate = getLastResetDate()

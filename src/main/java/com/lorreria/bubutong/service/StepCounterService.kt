@@ -17,8 +17,12 @@ import java.util.Date
 import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Reads the step counter and step detector sensors and saves every reading through
@@ -35,6 +39,10 @@ class StepCounterService(private val context: Context) : SensorEventListener {
 
     // 当前日期跟踪
     private var lastSaveDate: String = ""
+    // 当天步数的基准：计步器累计值减去基准即当天步数
+    private var baseSteps = 0
+    // 保存按读数的先后排队，旧的步数不会盖过新的
+    private val saveLock = Mutex()
 
     companion object {
         private const val TAG = "StepCounterService"
@@ -62,13 +70,13 @@ class StepCounterService(private val context: Context) : SensorEventListener {
 
         stepCounterSensor?.let { sensor ->
             sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
-            // isListening is set only when the counter sensor exists. The detector is registered
-            // separately.
+            // isListening is set for either sensor, so stop unregisters whichever was registered.
             isListening = true
         }
 
         stepDetectorSensor?.let { sensor ->
             sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+            isListening = true
         }
     }
 
@@ -94,16 +102,19 @@ class StepCounterService(private val context: Context) : SensorEventListener {
             when (it.sensor?.type) {
                 Sensor.TYPE_STEP_COUNTER -> {
                     // TYPE_STEP_COUNTER reports a running total since device boot, not a daily
-                    // count. currentSteps takes that total unchanged.
+                    // count. currentSteps is that total less the day's baseline.
                     val totalSteps = it.values[0].toInt()
                     val currentDate = getCurrentDate()
 
                     // 检查是否是新的一天
                     if (lastSaveDate != currentDate) {
-                        currentSteps = totalSteps
+                        // 新的一天（或本次计步的第一次读数）：记下基准，当天已存的步数接着往上加
+                        val savedSteps = runBlocking(Dispatchers.IO) { stepRecordManager?.getTodayStepRecord()?.first()?.steps ?: 0 }
+                        baseSteps = totalSteps - savedSteps
+                        currentSteps = totalSteps - baseSteps
                         lastSaveDate = currentDate
                     } else {
-                        currentSteps = totalSteps
+                        currentSteps = totalSteps - baseSteps
                     }
 
                     saveStepsToDatabase(currentSteps)
@@ -120,12 +131,16 @@ class StepCounterService(private val context: Context) : SensorEventListener {
 
     private fun saveStepsToDatabase(steps: Int) {
         // 使用IO调度器保存到数据库
-        kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch {
+        // UNDISPATCHED takes the lock on the calling thread, so saves queue in the order of the readings.
+        kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
+            saveLock.lock()
             try {
                 stepRecordManager?.saveStepRecord(steps)
             } catch (e: Exception) {
                 // Save failures are only printed. The in-memory count is kept.
                 e.printStackTrace()
+            } finally {
+                saveLock.unlock()
             }
         }
     }

@@ -16,15 +16,17 @@ public final class BannerDislikeCallback implements TTAdDislike.DislikeInteracti
 
     }
 
+    /**
+     * The user closed the dislike dialog without a reason and kept the banner: it stays as it is.
+     */
     @Override
     public void onCancel() {
         LogUtils.d("MediationBanner", "banner onCancel");
-        adItem.destroy2();
     }
 
     /**
      * Selecting a dislike reason clears the container before releasing the ad, so the banner
-     * disappears. onCancel only releases it.
+     * disappears.
      */
     @Override
     public void onSelected(int position, String value, boolean enforce) {

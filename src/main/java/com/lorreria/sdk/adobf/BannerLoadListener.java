@@ -45,8 +45,8 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
             LogUtils.d("MediationBanner", "banner load success, but list is null");
             this.adItem.destroy2();
         }
-        // An empty result list still reports success to the callback.
+        // An empty result list leaves no express ad, and reports failure to the callback.
         this.adItem.notifyLoaded();
-        this.adItem.notifyComplete(true);
+        this.adItem.notifyComplete(this.adItem.expressAd != null);
     }
 }

@@ -38,6 +38,9 @@ public final class SplashLoadCallback implements TTAdNative.CSJSplashAdListener 
     public final void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
         // 穿山甲广告开屏渲染失败
         LogUtils.i("MediationSplash", "onSplashRenderFail code:" + csjAdError.getCode() + ",err:" + csjAdError.getMsg());
+        // 渲染失败同加载失败：告知结果，开屏页随之结束
+        adItem.notifyLoaded();
+        adItem.notifyComplete(false);
     }
 
     @Override

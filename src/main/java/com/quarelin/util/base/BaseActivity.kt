@@ -38,6 +38,8 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : AppCompat
     var progressDialog1: AlertDialog? = null
     var viewModel: VM? = null
     var isConnected: Boolean? = false
+    // 网络变化监听：onCreate 注册，onDestroy 注销
+    internal var networkListener: NetworkUtils.OnNetworkStatusChangedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +67,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : AppCompat
                 onConnected1()
             }
 
-        })
+        }.also { networkListener = it })
 
     }
 
@@ -107,6 +109,8 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : AppCompat
 
     override fun onDestroy() {
         super.onDestroy()
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
+        networkListener = null
         binding.unbind()
     }
 

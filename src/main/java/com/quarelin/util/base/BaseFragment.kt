@@ -28,6 +28,8 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
   open var isConnected:Boolean? = false
   open var viewModel: VM? = null
   private var isDataLoaded:Boolean = false
+  // 网络变化监听：视图创建时注册，视图销毁时注销
+  internal var networkListener: NetworkUtils.OnNetworkStatusChangedListener? = null
 
   //获取布局文件
   @LayoutRes
@@ -49,14 +51,20 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
     // initBase runs before initViewData so subclasses can use viewModel there.
     initBase()
     initViewData()
-    // A new listener is registered on every view creation and nothing here unregisters it.
+    // A new listener is registered on every view creation; onDestroyView unregisters it.
     NetworkUtils.registerNetworkStatusChangedListener(object : NetworkUtils.OnNetworkStatusChangedListener{
         override fun onDisconnected() {
           onDisconnected1()
         }
         override fun onConnected(networkType: NetworkUtils.NetworkType?) {
           onConnected1()
-        } })
+        } }.also { networkListener = it })
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
+    networkListener = null
   }
   //初始化绑定
   private fun initBase() {

@@ -80,13 +80,11 @@ class NewDiaryViewModel(application: Application) : BaseViewModel(application) {
         launch(
             tryBlock = {
                 diaryRepository.insertDiary(diary)
+                ToastUtils.showShort("保存成功")
+                _saveResult.value = true
             },
             catchBlock = { error ->
                 ToastUtils.showShort("保存失败：${error.message}")
-            },
-            finallyBlock = {
-                ToastUtils.showShort("保存成功")
-                _saveResult.value = true
             }
         )
     }
@@ -102,13 +100,11 @@ class NewDiaryViewModel(application: Application) : BaseViewModel(application) {
         launch(
             tryBlock = {
                 diaryRepository.deleteDiaryById(editDiaryId)
+                ToastUtils.showShort("删除成功")
+                _saveResult.value = true
             },
             catchBlock = { error ->
                 ToastUtils.showShort("删除失败：${error.message}")
-            },
-            finallyBlock = {
-                ToastUtils.showShort("删除成功")
-                _saveResult.value = true
             }
         )
     }

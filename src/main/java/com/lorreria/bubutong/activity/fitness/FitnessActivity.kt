@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.quarelin.util.base.BaseActivity
@@ -109,8 +110,8 @@ class FitnessActivity : BaseActivity<ActivityFitnessBinding, CommonListViewModel
    //加载本地历史记录
     private fun loadHistoricalProgress(fitnessType: String) {
         // Runs the query off the main thread; progress is written here and then read on the UI
-        // thread inside runOnUiThread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // thread inside runOnUiThread. lifecycleScope cancels the query when the screen is destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val latestRecord =
                     fitnessRecordRepository.getLatestFitnessRecordByType(fitnessType)
@@ -394,6 +395,8 @@ class FitnessActivity : BaseActivity<ActivityFitnessBinding, CommonListViewModel
         // 监听月份变化，更新天数
         npMonth.setOnValueChangedListener { _, _, newValue ->
             val tempCalendar = java.util.Calendar.getInstance()
+            // 先定在1号，免得今天的29-31号把短月份滚到下个月
+            tempCalendar.set(java.util.Calendar.DAY_OF_MONTH, 1)
             tempCalendar.set(java.util.Calendar.YEAR, npYear.value)
             tempCalendar.set(java.util.Calendar.MONTH, newValue - 1)
             val newDaysInMonth = tempCalendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)
@@ -409,6 +412,8 @@ class FitnessActivity : BaseActivity<ActivityFitnessBinding, CommonListViewModel
         // 监听年份变化，更新天数
         npYear.setOnValueChangedListener { _, _, newValue ->
             val tempCalendar = java.util.Calendar.getInstance()
+            // 先定在1号，免得今天的29-31号把短月份滚到下个月
+            tempCalendar.set(java.util.Calendar.DAY_OF_MONTH, 1)
             tempCalendar.set(java.util.Calendar.YEAR, newValue)
             tempCalendar.set(java.util.Calendar.MONTH, npMonth.value - 1)
             val newDaysInMonth = tempCalendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)

@@ -174,7 +174,7 @@ class FitnessViewModel(application: Application) : BaseViewModel(application) {
                 title = "俯卧撑",
                 totalSteps = 7,
                 steps = listOf(
-                    FitnessStep(1, "墙壁俯卧撑", listOf("https://static.example/web_static_assets/sports/mu_23.jpg", "https://static.example/web_static_assets/sports/mu_24.jpg")),
+                    FitnessStep(1, "墙壁俯卧撑", listOf("https://static.example/web_static_assets/sports/mu_23.jpg", "https://static.example/web_static_assets/sports/mu_23_2.jpg")),
                     FitnessStep(2, "上斜俯卧撑", listOf("https://static.example/web_static_assets/sports/mu_24.jpg", "https://static.example/web_static_assets/sports/mu_24_2.jpg")),
                     FitnessStep(3, "跪姿俯卧撑", listOf("https://static.example/web_static_assets/sports/mu_25.jpg", "https://static.example/web_static_assets/sports/mu_25_2.jpg")),
                     FitnessStep(4, "半俯卧撑", listOf("https://static.example/web_static_assets/sports/mu_26.jpg", "https://static.example/web_static_assets/sports/mu_26_2.jpg")),

@@ -52,18 +52,22 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonListViewModel>() {
             when (item.itemId) {
                 R.id.nav_home -> {
                     binding?.viewPager?.setCurrentItem(0)
+                    updateNavigationIcons(0)
                     true
                 }
                 R.id.nav_primary -> {
                     binding?.viewPager?.setCurrentItem(1)
+                    updateNavigationIcons(1)
                     true
                 }
                 R.id.nav_advanced -> {
                     binding?.viewPager?.setCurrentItem(2)
+                    updateNavigationIcons(2)
                     true
                 }
                 R.id.nav_mine -> {
                     binding?.viewPager?.setCurrentItem(3)
+                    updateNavigationIcons(3)
                     true
                 }
                 else -> false

@@ -76,6 +76,8 @@ class SplActivity2 : BaseActivity<ActivitySplBinding, CommonListViewModel>() {
 
     private fun startIntent() {
         startActivity(Intent(this, MainActivity::class.java))
+        // 主页打开后关掉开屏页，返回键不再回到这里
+        finish()
     }
 
     private fun addBwlDialog(): AlertDialog {

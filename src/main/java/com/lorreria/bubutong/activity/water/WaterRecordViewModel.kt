@@ -41,22 +41,16 @@ class WaterRecordViewModel(application: Application) : BaseViewModel(application
     private val waterRecordRepository: WaterRecordRepository
     private val waterPlanRepository: WaterPlanRepository // 饮水计划仓库
 
-    // 当前日期和时间
+    // 当前日期和时间：每次读取时取当下，应用跨过午夜仍记到当天
     private val currentDate: String
+        get() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
     private val currentTime: String
+        get() = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
 
     init {
         val database = AppDatabase.getInstance(application)
         waterRecordRepository = WaterRecordRepository(database.waterRecordDao())
         waterPlanRepository = WaterPlanRepository(database.waterPlanDao()) // 初始化饮水计划仓库
-
-        // 获取当前日期和时间
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-        currentDate = dateFormat.format(Date())
-        // The date and time are captured once, at construction. Every later query, insert and
-        // update uses this same date for as long as the ViewModel lives.
-        currentTime = timeFormat.format(Date())
 
         // 加载今日饮水记录
         loadTodayWaterRecords()
