@@ -232,14 +232,15 @@ class PrimaryTest {
     @Test
     fun aCompletedGoalIsReadyAgainOnceItsDayHasPassed() {
         app.getSharedPreferences("goal_prefs", 0).edit().putString("last_reset_date", day(0)).commit()
-        // completed almost a day ago: 2 s of its 24-hour cycle are left when the tab opens
-        val start = Date(System.currentTimeMillis() - 86_398_000)
+        val rv = primary().second.binding.rvGoals
+        waitFor("seeded goals") { rv.childCount == 4 }
+        // completed almost a day ago: about 5 s of its 24-hour cycle are left
+        val start = Date(System.currentTimeMillis() - 86_395_000)
         runBlocking { db.goalDao().insertOrUpdateGoal(GoalEntity(1, "控血压散步法", isCompleted = true, startDateTime = start, hasStarted = true)) }
-        primary()
         settle()
         assertTrue(!runBlocking { db.goalDao().getGoalById(1) }!!.isInDailyCycle)
-        Thread.sleep(2_500)
-        waitFor("ready again at the next 30 s check", step = 1_000) { runBlocking { db.goalDao().getGoalById(1) }!!.isInDailyCycle }
+        // no write to the goals in between: only the 30 s checks can see the cycle run out
+        waitFor("ready again at a later 30 s check", seconds = 20, step = 1_000) { runBlocking { db.goalDao().getGoalById(1) }!!.isInDailyCycle }
     }
 
     @Test
