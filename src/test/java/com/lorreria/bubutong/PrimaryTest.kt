@@ -49,7 +49,7 @@ class PrimaryTest {
     fun clearDb() = thread { db.clearAllTables() }.join()
 
     /** A screen left open would go on reading the shared database in the next test: close them. */
-    private val opened = mutableListOf<ActivityController<MainActivity>>()
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
     fun closeScreens() = opened.forEach { it.pause().stop().destroy() }
@@ -213,20 +213,19 @@ class PrimaryTest {
 
     @Test
     fun aTabWhoseViewIsGoneNoLongerDrawsIntoIt() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { opened += it }
         val fm = host.get().supportFragmentManager
         val fragment = PrimaryFragment()
         fm.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val old = fragment.binding
-        waitFor("points") { old.tvStar1Progress.text == "0/1" && old.rvGoals.childCount == 4 }
+        waitFor("points") { old.tvPoints.text == "0" && old.rvGoals.childCount == 4 }
         fm.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
         settle()
         runBlocking { db.pointsDao().insertOrUpdatePoints(PointsEntity(points = 1)) }
         settle()
-        assertEquals("0/1", "${old.tvStar1Progress.text}")
+        assertEquals("0", "${old.tvPoints.text}")
         fm.popBackStack()
-        waitFor("the new view") { fragment.binding !== old && fragment.binding.tvStar1Progress.text == "1/1" }
-        host.pause().stop().destroy()
+        waitFor("the new view") { fragment.binding !== old && fragment.binding.tvPoints.text == "1" }
     }
 
     @Test

@@ -69,6 +69,9 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
             }
         })
 
+        // 初始化星达人功能（先写初值：积分的第一次结果可能立即到达，不能再被初值盖掉）
+        initStarUsers()
+
         // 初始化积分显示
         initPointsDisplay()
 
@@ -78,9 +81,6 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
 
         // 初始化目标功能
         initGoalsRecyclerView()
-
-        // 初始化星达人功能
-        initStarUsers()
 
         // 初始化健康水功能
         initHealthWater()
