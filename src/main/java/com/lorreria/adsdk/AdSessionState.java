@@ -1,11 +1,13 @@
 package com.lorreria.adsdk;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import java.util.HashMap;
 
 /**
- * Per-session holder created in init with the context passed there; label and extras start empty.
+ * Per-session holder created in init with the context passed there; label and tagViews start empty.
  */
 public final class AdSessionState {
 
@@ -13,7 +15,7 @@ public final class AdSessionState {
 
     public String label = "";
 
-    public final HashMap extras = new HashMap<>();
+    public final HashMap<Activity, View> tagViews = new HashMap<>();
 
     public AdSessionState(Context appContext) {
         this.appContext = appContext;

@@ -65,15 +65,15 @@ public class XzyAdManager {
      * Filled only by loadSlots; adEvent looks flags up here, so an event fired before config
      * arrives finds no slot and fails at once.
      */
-    public final HashMap slotsByFlag = new HashMap<>();
+    public final HashMap<String, SlotEntity> slotsByFlag = new HashMap<>();
 
-    public final Stack activityStack = new Stack<>();
+    public final Stack<Activity> activityStack = new Stack<>();
 
     /**
      * Key is the activity simple name plus "@" and its identity hash, e.g. "MainActivity@1a2b3c",
      * so two instances of one class keep separate task lists.
      */
-    public final HashMap eventCache = new HashMap<>();
+    public final HashMap<String, ArrayList<AdEventTask>> eventCache = new HashMap<>();
 
     /**
      * Runs on its own looper thread, so fetchConfig and what it calls are off the main thread.
@@ -130,9 +130,9 @@ public class XzyAdManager {
         void success();
 
         /**
-         * sdkIndex carries an error code, e.g. 1001 when there is no network.
+         * code is an error code, e.g. 1001 when there is no network.
          */
-        void fail(int sdkIndex, String msg);
+        void fail(int code, String msg);
 
     }
 
@@ -283,15 +283,15 @@ public class XzyAdManager {
         }
     }
 
-    public void adEvent(Activity activity, String flag, String focusIndex) {
-        adEvent(activity, flag, focusIndex, null);
+    public void adEvent(Activity activity, String flag, String requestCode) {
+        adEvent(activity, flag, requestCode, null);
     }
 
-    public void adEvent(Activity activity, String flag, String focusIndex, AdEventOptions options) {
+    public void adEvent(Activity activity, String flag, String requestCode, AdEventOptions options) {
         SlotEntity slot = getAdSlotByMap(flag);
         AdEventTask task;
         if (slot != null) {
-            task = new AdEventTask(activity, focusIndex, flag, slot, options);
+            task = new AdEventTask(activity, requestCode, flag, slot, options);
         } else {
             task = null;
         }
@@ -312,17 +312,17 @@ public class XzyAdManager {
                 }
             }
             if (activity != null) {
-                String format = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
-                LogUtils.i(TAG, "addEventCache: " + format);
-                ArrayList arrayList;
-                if (eventCache.containsKey(format)) {
-                    arrayList = (ArrayList) eventCache.get(format);
+                String key = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
+                LogUtils.i(TAG, "addEventCache: " + key);
+                ArrayList<AdEventTask> tasks;
+                if (eventCache.containsKey(key)) {
+                    tasks = eventCache.get(key);
                 } else {
-                    arrayList = new ArrayList();
-                    eventCache.put(format, arrayList);
+                    tasks = new ArrayList<>();
+                    eventCache.put(key, tasks);
                 }
-                if (arrayList != null) {
-                    arrayList.add(task);
+                if (tasks != null) {
+                    tasks.add(task);
                 }
             }
         } else {
@@ -359,7 +359,7 @@ public class XzyAdManager {
 
     public SlotEntity getAdSlotByMap(String flag) {
         if (slotsByFlag.containsKey(flag)) {
-            return (SlotEntity) slotsByFlag.get(flag);
+            return slotsByFlag.get(flag);
         } else {
             return null;
         }
@@ -456,7 +456,7 @@ public class XzyAdManager {
 
     public Activity getTopActivity() {
         // The stack top is the newest activity; null when empty.
-        return activityStack.isEmpty() ? null : (Activity) activityStack.lastElement();
+        return activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 
 }

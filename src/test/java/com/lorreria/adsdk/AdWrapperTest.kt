@@ -91,7 +91,7 @@ class AdWrapperTest {
         XzyAd.init(app, "3", XzyAdConfig.XzyAdConfigBuilder().withConfigName("ad_config.json").build())
         XzyAd.start(object : XzyAdManager.InitCallback {
             override fun success() {}
-            override fun fail(sdkIndex: Int, msg: String) {}
+            override fun fail(code: Int, msg: String) {}
         })
         waitUntil { XzyAd.isReady() }
         return manager

@@ -42,7 +42,7 @@ public class XzyAdSplashActivity extends Activity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        FrameLayout mainLayout =  (FrameLayout) findViewById(R.id.ad_splash_main);
+        FrameLayout mainLayout = findViewById(R.id.ad_splash_main);
         // Assumes XzyAdManager already holds a config, because the result is dereferenced without
         // a null check.
         XzyAdConfig adConfig = XzyAdManager.getInstance().getAdConfig();
@@ -57,7 +57,7 @@ public class XzyAdSplashActivity extends Activity {
         webView.loadUrl("file:///android_asset/splash_progress.html");
         webView.setBackgroundColor(Color.TRANSPARENT);
 
-        FrameLayout splashLayout = (FrameLayout) findViewById(R.id.fl_content);
+        FrameLayout splashLayout = findViewById(R.id.fl_content);
         // The helper is kept in a field so onDestroy can release it. The finish callback takes
         // this activity.
         splashAd = new MediationSplashAd(XzyAdSplashActivity.this, adId,new SplashCallback(XzyAdSplashActivity.this));
@@ -73,7 +73,7 @@ public class XzyAdSplashActivity extends Activity {
         super.onDestroy();
         // Guards against onDestroy running when onCreate never reached the helper's creation.
         if(splashAd!=null){
-            splashAd.destroy2();
+            splashAd.destroy();
         }
     }
 }

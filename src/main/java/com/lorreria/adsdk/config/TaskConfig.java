@@ -30,14 +30,11 @@ public class TaskConfig {
     public int scheduledInterval = 0;
     public int coolDownInterval = 0;
 
-    /**
-     * Defaults to 1, the same value as TASK_SERIAL.
-     */
-    public int action = 1;
+    public int action = TASK_SERIAL;
     public int interval = 0;
     public int delay = 0;
 
-    public int global = 0;
+    public int global = GLOBAL_PAGE;
     public boolean isLoadLast = false;
 
     /**
@@ -63,10 +60,10 @@ public class TaskConfig {
             scheduledFloat = 0;
             scheduledInterval = 0;
             coolDownInterval = 0;
-            action = 1;
+            action = TASK_SERIAL;
             interval = 0;
             delay = 0;
-            global = 0;
+            global = GLOBAL_PAGE;
             isLoadLast = false;
         }
 

@@ -5,7 +5,7 @@ package com.lorreria.adsdk.config;
  * afterwards.
  */
 public class XzyAdConfig {
-    private boolean LogEnabled;//控制台log开关
+    private boolean logEnabled;//控制台log开关
     private boolean tagEnabled;//控制日志标签开关
     private String configName;
     /**
@@ -21,14 +21,14 @@ public class XzyAdConfig {
         return splashBgResId;
     }
     public boolean isLogEnabled() {
-        return LogEnabled;
+        return logEnabled;
     }
     public boolean isTagEnabled() {
         return tagEnabled;
     }
 
     public static final class XzyAdConfigBuilder {
-        private boolean LogEnabled;
+        private boolean logEnabled;
         private int splashBgResId;
         private boolean tagEnabled;
         private String configName;
@@ -38,7 +38,7 @@ public class XzyAdConfig {
          * default of 0.
          */
         public XzyAdConfigBuilder() {
-            LogEnabled = false;
+            logEnabled = false;
             tagEnabled = true;
             configName = "";
         }
@@ -48,8 +48,8 @@ public class XzyAdConfig {
             this.configName = configName;
             return this;
         }
-        public XzyAdConfigBuilder withLogEnabled(boolean LogEnabled) {
-            this.LogEnabled = LogEnabled;
+        public XzyAdConfigBuilder withLogEnabled(boolean logEnabled) {
+            this.logEnabled = logEnabled;
             return this;
         }
         public XzyAdConfigBuilder withSplashBgResId(int splashBgResId) {
@@ -67,7 +67,7 @@ public class XzyAdConfig {
          */
         public XzyAdConfig build() {
             XzyAdConfig xzyAdConfig = new XzyAdConfig();
-            xzyAdConfig.LogEnabled = this.LogEnabled;
+            xzyAdConfig.logEnabled = this.logEnabled;
             xzyAdConfig.splashBgResId = this.splashBgResId;
             xzyAdConfig.tagEnabled = this.tagEnabled;
             xzyAdConfig.configName = this.configName;

@@ -55,15 +55,15 @@ public class SlotEntity {
                  * Duplicate ids are kept in the order given.
                  */
                 public static AdListEntity parseJSONObject(JSONObject object) throws JSONException {
-                    AdListEntity strategy = new AdListEntity();
-                    strategy.adType = object.getInt("adType");
-                    strategy.num = object.getInt("num");
+                    AdListEntity adList = new AdListEntity();
+                    adList.adType = object.getInt("adType");
+                    adList.num = object.getInt("num");
                     JSONArray jsonArray = object.getJSONArray("adIds");
-                    strategy.adIds = new ArrayList<>();
+                    adList.adIds = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        strategy.adIds.add(jsonArray.getString(i));
+                        adList.adIds.add(jsonArray.getString(i));
                     }
-                    return strategy;
+                    return adList;
                 }
 
             }

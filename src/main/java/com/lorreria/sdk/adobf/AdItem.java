@@ -13,15 +13,15 @@ public abstract class AdItem {
     // 实例计数器
     public static int instanceCount;
     // 广告项列表
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<MediationAdItem> items = new ArrayList<>();
     // Activity引用
     public final Activity activity;
     // 广告项ID
     public final int itemId;
     // 广告ID列表
-    public final List adIds;
+    public final List<String> adIds;
 
-    public AdItem(Activity activity, List adIds) {
+    public AdItem(Activity activity, List<String> adIds) {
         this.activity = activity;
         int id;
         synchronized (AdItem.class) {
@@ -33,8 +33,8 @@ public abstract class AdItem {
 
     public void destroyAll() {
         if (!items.isEmpty()) {
-            for (MediationAdItem item : (ArrayList<MediationAdItem>) items) {
-                item.destroy2();
+            for (MediationAdItem item : items) {
+                item.destroy();
             }
         }
     }
@@ -45,7 +45,7 @@ public abstract class AdItem {
         }
         Random random = new Random();
         int randomIndex = random.nextInt(adIds.size());
-        return (String) adIds.get(randomIndex);
+        return adIds.get(randomIndex);
     }
 
     // 加载广告

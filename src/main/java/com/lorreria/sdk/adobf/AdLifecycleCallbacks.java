@@ -45,9 +45,9 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
         String clsName = activity.getClass().getName();
         LogUtils.i(XzyAdManager.TAG, "onActivityResumed: " + clsName);
 
-        // The extras map holds at most one tag view per activity, so resuming an activity again
+        // The tagViews map holds at most one tag view per activity, so resuming an activity again
         // does not add a second tag.
-        if (adManager.getAdConfig().isTagEnabled() && !adManager.sessionState.extras.containsKey(activity)) {
+        if (adManager.getAdConfig().isTagEnabled() && !adManager.sessionState.tagViews.containsKey(activity)) {
             ViewGroup rootView = activity.findViewById(android.R.id.content);
             LayoutInflater inflater = LayoutInflater.from(adManager.sessionState.appContext);
             View inflate = inflater.inflate(R.layout.floating_tag, rootView, false);
@@ -65,7 +65,7 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
         // The key must match the one the tasks were stored under: simple class name plus identity
         // hash. Two instances of one class therefore get separate entries.
         if (adManager.eventCache.containsKey(key)) {
-            ArrayList<AdEventTask> adTasks = (ArrayList<AdEventTask>) adManager.eventCache.get(key);
+            ArrayList<AdEventTask> adTasks = adManager.eventCache.get(key);
             LogUtils.i(XzyAdManager.TAG, "resumedEventCache adTasks: " + adTasks.size());
             // Resuming clears the pause flag on both handlers of every task.
             for (AdEventTask adTask : adTasks) {
@@ -86,7 +86,7 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
         // Uses the same key format as onActivityResumed and onActivityDestroyed.
         String key = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
         if (adManager.eventCache.containsKey(key)) {
-            ArrayList<AdEventTask> adTasks = (ArrayList<AdEventTask>) adManager.eventCache.get(key);
+            ArrayList<AdEventTask> adTasks = adManager.eventCache.get(key);
             LogUtils.i(XzyAdManager.TAG, "pausedEventCache adTasks: " + adTasks.size());
             // Only the first handler of each task is marked paused here.
             for (AdEventTask adTask : adTasks) {
@@ -116,7 +116,7 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
 
         String key = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
         if (adManager.eventCache.containsKey(key)) {
-            ArrayList<AdEventTask> adTasks = (ArrayList<AdEventTask>) adManager.eventCache.get(key);
+            ArrayList<AdEventTask> adTasks = adManager.eventCache.get(key);
             LogUtils.i(XzyAdManager.TAG, "cleanEventCache adTasks: " + adTasks.size());
             // Both handlers of every task are cancelled before the entry is dropped. No cancelled
             // task stays in the cache.
@@ -133,9 +133,9 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
             adManager.eventCache.remove(key);
         }
 
-        // Removing the tag from extras also drops the map's reference to the destroyed activity.
+        // Removing the tag from tagViews also drops the map's reference to the destroyed activity.
         if (adManager.getAdConfig().isTagEnabled()) {
-            View tagView = (View) adManager.sessionState.extras.remove(activity);
+            View tagView = adManager.sessionState.tagViews.remove(activity);
             if (tagView != null && tagView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) tagView.getParent()).removeView(tagView);
             }
@@ -143,7 +143,7 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
     }
 
     /**
-     * Adds the tag view to the content root and records it in extras under the activity. Nothing
+     * Adds the tag view to the content root and records it in tagViews under the activity. Nothing
      * happens when the root is null.
      */
     private void postAddView(Activity activity, ViewGroup rootView, View view, ViewGroup.LayoutParams layoutParams, int topMargin) {
@@ -151,7 +151,7 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
             marginLayoutParams.topMargin = topMargin;
             rootView.addView(view, marginLayoutParams);
-            adManager.sessionState.extras.put(activity, view);
+            adManager.sessionState.tagViews.put(activity, view);
         }
     }
 }

@@ -24,51 +24,47 @@ public final class AdScene {
             String[] parts = crontab.split("/");
             if (parts.length == 2) {
                 try {
-                    int float1 = Integer.parseInt(parts[0].trim());
+                    int scheduledFloat = Integer.parseInt(parts[0].trim());
                     int interval = Integer.parseInt(parts[1].trim());
                     if (interval <= 0) {
                         // 间隔为 0 或负数时，按冷却时间规则处理
                         if (sceneEntity.cd > 0) {
-                            taskConfigBuilder.withTaskRule(3);
+                            taskConfigBuilder.withTaskRule(TaskConfig.RULE_COOL_DOWN);
                             taskConfigBuilder.withCoolDownInterval(sceneEntity.cd);
                         } else {
-                            taskConfigBuilder.withTaskRule(1);
+                            taskConfigBuilder.withTaskRule(TaskConfig.RULE_NONE);
                         }
                     } else {
                         // 按 crontab 设置定时规则
-                        taskConfigBuilder.withTaskRule(2);
-
-                        String[] newParts = sceneEntity.crontab.split("/");
-                        int fl = Integer.parseInt(newParts[0].trim());
-                        int inter = Integer.parseInt(newParts[1].trim());
-                        taskConfigBuilder.withScheduledFloat(fl);
-                        taskConfigBuilder.withScheduledInterval(inter);
+                        taskConfigBuilder.withTaskRule(TaskConfig.RULE_SCHEDULED);
+                        taskConfigBuilder.withScheduledFloat(scheduledFloat);
+                        taskConfigBuilder.withScheduledInterval(interval);
                     }
                 } catch (NumberFormatException e) {
                     // 解析失败，按冷却时间规则处理
                     if (sceneEntity.cd > 0) {
-                        taskConfigBuilder.withTaskRule(3);
+                        taskConfigBuilder.withTaskRule(TaskConfig.RULE_COOL_DOWN);
                         taskConfigBuilder.withCoolDownInterval(sceneEntity.cd);
                     } else {
-                        taskConfigBuilder.withTaskRule(1);
+                        taskConfigBuilder.withTaskRule(TaskConfig.RULE_NONE);
                     }
                 }
             } else {
                 // 格式不正确，按冷却时间规则处理
                 if (sceneEntity.cd > 0) {
-                    taskConfigBuilder.withTaskRule(3);
+                    taskConfigBuilder.withTaskRule(TaskConfig.RULE_COOL_DOWN);
                     taskConfigBuilder.withCoolDownInterval(sceneEntity.cd);
                 } else {
-                    taskConfigBuilder.withTaskRule(1);
+                    taskConfigBuilder.withTaskRule(TaskConfig.RULE_NONE);
                 }
             }
         } else {
             // crontab 无效，按冷却时间规则处理
             if (sceneEntity.cd > 0) {
-                taskConfigBuilder.withTaskRule(3);
+                taskConfigBuilder.withTaskRule(TaskConfig.RULE_COOL_DOWN);
                 taskConfigBuilder.withCoolDownInterval(sceneEntity.cd);
             } else {
-                taskConfigBuilder.withTaskRule(1);
+                taskConfigBuilder.withTaskRule(TaskConfig.RULE_NONE);
             }
         }
         // 设置全局标志

@@ -45,7 +45,7 @@ public final class BannerAdItem extends MediationAdItem {
      * log.
      */
     @Override
-    public final void destroy2() {
+    public final void destroy() {
         LogUtils.i("MediationBanner", "MediationBanner_onDestroy0");
         if (this.expressAd != null) {
             this.expressAd.destroy();

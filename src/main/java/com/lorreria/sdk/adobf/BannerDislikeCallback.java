@@ -34,6 +34,6 @@ public final class BannerDislikeCallback implements TTAdDislike.DislikeInteracti
             adItem.container.removeAllViews();
         }
         LogUtils.d("MediationBanner", "banner onSelected");
-        adItem.destroy2();
+        adItem.destroy();
     }
 }

@@ -16,7 +16,7 @@ public final class BannerInteractionListener implements TTNativeExpressAd.Expres
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         LogUtils.d("MediationBanner", "banner clicked");
         adItem.reportClick();
     }
@@ -25,18 +25,18 @@ public final class BannerInteractionListener implements TTNativeExpressAd.Expres
      * Called for each display, so each display is reported with the current ecpm.
      */
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         LogUtils.d("MediationBanner", "banner showed");
         adItem.reportShow();
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
         LogUtils.d("MediationBanner", "banner onRenderFail");
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         LogUtils.d("MediationBanner", "banner onRenderSuccess");
     }
 }

@@ -20,7 +20,7 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
     @Override
     public void onError(int code, String message) {
         LogUtils.d("MediationBanner", "banner load fail: errCode: " + code + ", errMsg: " + message);
-        this.adItem.destroy2();
+        this.adItem.destroy();
         this.adItem.notifyLoaded();
         // 加载失败
         this.adItem.notifyComplete(false);
@@ -43,7 +43,7 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
             showTimer.start();
         } else {
             LogUtils.d("MediationBanner", "banner load success, but list is null");
-            this.adItem.destroy2();
+            this.adItem.destroy();
         }
         // An empty result list leaves no express ad, and reports failure to the callback.
         this.adItem.notifyLoaded();

@@ -2,8 +2,8 @@ package com.lorreria.sdk.adobf;
 
 import com.lorreria.adsdk.core.ad.AdCallBack;
 
-// 实现回调包装器
-// 实现：包装回调，转发加载和完成事件
+// 回调包装器
+// 包装回调，转发加载和完成事件
 public final class CallbackWrapper implements AdCallBack {
     public final AdCallBack delegate;
 

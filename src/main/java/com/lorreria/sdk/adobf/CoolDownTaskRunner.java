@@ -3,7 +3,7 @@ package com.lorreria.sdk.adobf;
 import java.util.TimerTask;
 
 // 定时任务类
-// 实现：执行冷却时间结束后的广告策略并调度后续任务
+// 执行冷却时间结束后的广告策略并调度后续任务
 public final class CoolDownTaskRunner extends TimerTask {
     public final AdTask task;
 

@@ -42,7 +42,7 @@ public final class FullScreenAdItem extends MediationAdItem {
      * can still reach it.
      */
     @Override
-    public final void destroy2() {
+    public final void destroy() {
         LogUtils.i("MediationFull", "MediationInterstitialFull_onDestroy0");
         if (this.fullScreenVideoAd != null && this.fullScreenVideoAd.getMediationManager() != null) {
             this.fullScreenVideoAd.getMediationManager().destroy();

@@ -34,7 +34,7 @@ public final class FullScreenInteractionListener implements TTFullScreenVideoAd.
     @Override
     public void onAdClose() {
         LogUtils.d("MediationFull", "InterstitialFull onAdClose");
-        adItem.destroy2();
+        adItem.destroy();
         AdShowCounter.getInstance().count--;
     }
 

@@ -18,7 +18,7 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
     @Override
     public void onError(int code, String message) {
         LogUtils.d("MediationFull", "InterstitialFull onError code = " + code + " msg = " + message);
-        adItem.destroy2();
+        adItem.destroy();
         this.adItem.notifyLoaded();
         this.adItem.notifyComplete(false);
     }

@@ -3,6 +3,7 @@ package com.lorreria.sdk.adobf;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.lorreria.adsdk.utils.LogUtils;
@@ -35,7 +36,7 @@ public final class InterstitialFullAdItem extends AdItem {
         LogUtils.i("MediationFull", "开始加载插屏: " + ssAdId);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(ssAdId)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
 
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);

@@ -62,7 +62,7 @@ public abstract class MediationAdItem {
     /**
      * 销毁广告资源
      */
-    public abstract void destroy2();
+    public abstract void destroy();
 
     /**
      * 获取展示该广告的 ecpm

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 
 // 穿山甲开屏广告
-// 实现：管理穿山甲开屏广告的生命周期和数据上报
+// 管理穿山甲开屏广告的生命周期和数据上报
 public final class MediationSplashAd extends MediationAdItem {
     public CSJSplashAd splashAd;
 
@@ -27,7 +27,7 @@ public final class MediationSplashAd extends MediationAdItem {
     }
 
     @Override
-    public final void destroy2() {
+    public final void destroy() {
         if (splashAd != null && splashAd.getMediationManager() != null) {
             splashAd.getMediationManager().destroy();
         }

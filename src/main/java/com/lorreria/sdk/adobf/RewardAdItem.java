@@ -15,7 +15,7 @@ import java.util.List;
  * 激励视频广告项
  */
 public final class RewardAdItem extends AdItem {
-    public RewardAdItem(Activity activity, List adIds) {
+    public RewardAdItem(Activity activity, List<String> adIds) {
         super(activity, adIds);
     }
 
@@ -23,7 +23,7 @@ public final class RewardAdItem extends AdItem {
     public final void load(AdLoadListener listener) {
         if (AdShowCounter.getInstance().count < 2) {
             String adId = pickAdId();
-            RewardAdItem2 item = new RewardAdItem2(activity, adId, listener);
+            RewardVideoAdItem item = new RewardVideoAdItem(activity, adId, listener);
             AdSlot adSlot = new AdSlot.Builder().setCodeId(adId).setOrientation(TTAdConstant.VERTICAL).build();
             TTAdManager ttAdManager = TTAdSdk.getAdManager();
             TTAdNative gmAdNative = ttAdManager.createAdNative(activity);

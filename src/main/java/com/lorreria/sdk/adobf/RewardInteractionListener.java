@@ -7,9 +7,9 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lorreria.adsdk.core.ad.AdCallBack;
 
 public final class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
-    public final RewardAdItem2 adItem;
+    public final RewardVideoAdItem adItem;
 
-    public RewardInteractionListener(RewardAdItem2 adItem) {
+    public RewardInteractionListener(RewardVideoAdItem adItem) {
         this.adItem = adItem;
     }
 
@@ -36,7 +36,7 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
     @Override
     public void onAdClose() {
         Log.i("MediationReward", "reward close");
-        this.adItem.destroy2();
+        this.adItem.destroy();
         adItem.notifyComplete(true);
         AdShowCounter.getInstance().count--;
     }

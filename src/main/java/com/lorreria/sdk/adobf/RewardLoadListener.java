@@ -6,9 +6,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 public final class RewardLoadListener implements TTAdNative.RewardVideoAdListener {
-    public final RewardAdItem2 adItem;
+    public final RewardVideoAdItem adItem;
 
-    public RewardLoadListener(RewardAdItem2 adItem) {
+    public RewardLoadListener(RewardVideoAdItem adItem) {
         this.adItem = adItem;
     }
 
@@ -21,7 +21,7 @@ public final class RewardLoadListener implements TTAdNative.RewardVideoAdListene
         Log.i("MediationReward", "reward load fail: errCode: " + code + ", errMsg: " + message);
         this.adItem.notifyLoaded();
         this.adItem.notifyComplete(false);
-        this.adItem.destroy2();
+        this.adItem.destroy();
     }
 
     /**

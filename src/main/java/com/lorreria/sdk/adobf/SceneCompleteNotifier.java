@@ -1,7 +1,7 @@
 package com.lorreria.sdk.adobf;
 
 // 场景完成通知器
-// 实现：通知场景任务完成状态
+// 通知场景任务完成状态
 public final class SceneCompleteNotifier implements TaskFinishListener {
     public final AdScene scene;
 

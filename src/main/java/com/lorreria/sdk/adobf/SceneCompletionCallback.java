@@ -1,7 +1,7 @@
 package com.lorreria.sdk.adobf;
 
 // 场景完成回调
-// 实现：监听任务完成状态并通知场景结果
+// 监听任务完成状态并通知场景结果
 public final class SceneCompletionCallback implements TaskFinishListener {
     public final AdScene scene;
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 // 开屏广告项，继承自AdItem
 public final class SplashAdItem extends AdItem {
-    public SplashAdItem(Activity activity, List adIds) {
+    public SplashAdItem(Activity activity, List<String> adIds) {
         super(activity, adIds);
     }
 

@@ -20,8 +20,8 @@ public final class SplashCallback implements AdCallBack {
         AdRegistry adRegistry = AdRegistry.getInstance();
         int key = activity.itemId;
         if (adRegistry.callbacks.containsKey(key)) {
-            ((AdCallBack) adRegistry.callbacks.get(key)).onComplete(isSuccess);
-            adRegistry.callbacks.remove(Integer.valueOf(key));
+            adRegistry.callbacks.get(key).onComplete(isSuccess);
+            adRegistry.callbacks.remove(key);
         }
         activity.finish();
     }

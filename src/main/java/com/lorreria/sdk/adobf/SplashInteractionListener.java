@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.lorreria.adsdk.utils.LogUtils;
 
 // 穿山甲广告交互回调
-// 实现：监听穿山甲广告交互状态并处理对应逻辑
+// 监听穿山甲广告交互状态并处理对应逻辑
 public final class SplashInteractionListener implements CSJSplashAd.SplashAdListener {
     public final MediationSplashAd item;
 
@@ -19,7 +19,7 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
     }
 
     @Override
-    public final void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+    public final void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
         AdShowCounter.getInstance().count--;
         LogUtils.i("MediationSplash", "onSplashAdClose");
         item.notifyComplete(true);

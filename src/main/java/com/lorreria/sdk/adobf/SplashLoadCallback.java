@@ -10,7 +10,7 @@ import com.lorreria.adsdk.utils.LogUtils;
 import com.lorreria.adsdk.utils.UIUtils;
 
 // 穿山甲广告加载回调
-// 实现：监听穿山甲广告加载状态并处理对应逻辑
+// 监听穿山甲广告加载状态并处理对应逻辑
 public final class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
     public final FrameLayout container;
     public final MediationSplashAd adItem;

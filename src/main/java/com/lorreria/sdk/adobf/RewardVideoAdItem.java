@@ -9,12 +9,12 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationRewardManager;
 /**
  * Reward video ad. rewardVideoAd is set by the load listener when the ad loads or is cached.
  */
-public final class RewardAdItem2 extends MediationAdItem {
+public final class RewardVideoAdItem extends MediationAdItem {
 
     public TTRewardVideoAd rewardVideoAd;
     public RewardInteractionListener interactionListener;
 
-    public RewardAdItem2(Activity activity, String adId, AdLoadListener callback) {
+    public RewardVideoAdItem(Activity activity, String adId, AdLoadListener callback) {
         super(activity, adId, callback);
     }
 
@@ -40,7 +40,7 @@ public final class RewardAdItem2 extends MediationAdItem {
      * Only the mediation manager is destroyed. rewardVideoAd keeps its reference.
      */
     @Override
-    public final void destroy2() {
+    public final void destroy() {
         if (this.rewardVideoAd != null && this.rewardVideoAd.getMediationManager() != null) {
             this.rewardVideoAd.getMediationManager().destroy();
         }
