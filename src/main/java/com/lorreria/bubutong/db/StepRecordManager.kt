@@ -135,9 +135,8 @@ class StepRecordManager private constructor(context: Context) {
         fun getInstance(context: Context): StepRecordManager {
             // The application context is passed so the singleton never keeps an Activity alive.
             return INSTANCE ?: synchronized(this) {
-                val instance = StepRecordManager(context.applicationContext)
-                INSTANCE = instance
-                instance
+                StepRecordManager(context.applicationContext)
+                    .also { INSTANCE = it }
             }
         }
     }

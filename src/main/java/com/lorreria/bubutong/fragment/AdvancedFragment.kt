@@ -219,10 +219,10 @@ class AdvancedFragment : BaseFragment<FragmentAdvancedBinding, CommonListViewMod
         bottomSheetDialog.show()
     }
     
-    override fun onConnected1() {
+    override fun onNetworkConnected() {
     }
     
-    override fun onDisconnected1() {
+    override fun onNetworkDisconnected() {
     }
 
     /**

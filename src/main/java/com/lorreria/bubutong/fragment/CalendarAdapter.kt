@@ -20,7 +20,7 @@ class CalendarAdapter : RecyclerView.Adapter<CalendarAdapter.DayVH>() {
     /**
      * Receives the shown year, a 1-based month and the day tapped.
      */
-    private var onDateClickListener: ((Year: Int, Month: Int, Day: Int) -> Unit)? = null
+    private var onDateClickListener: ((year: Int, month: Int, day: Int) -> Unit)? = null
     private var currentYear = 0
     private var currentMonth = 0
 
@@ -68,7 +68,7 @@ class CalendarAdapter : RecyclerView.Adapter<CalendarAdapter.DayVH>() {
         notifyDataSetChanged()
     }
 
-    fun setOnDateClickListener(listener: (Year: Int, Month: Int, Day: Int) -> Unit) {
+    fun setOnDateClickListener(listener: (year: Int, month: Int, day: Int) -> Unit) {
         onDateClickListener = listener
     }
 

@@ -3,7 +3,7 @@ package com.lorreria.bubutong.fragment
 /**
  * 月份选择监听
  */
-internal class HomeFragmentInitViewDataChooseMonthActionClosure1x1(private val fragment: HomeFragment) :
+internal class DiaryMonthChosenAction(private val fragment: HomeFragment) :
     (Int, Int) -> Unit {
     override fun invoke(year: Int, month: Int) {
         // Pads single-digit months with a zero, so month 3 is shown as "03".

@@ -108,7 +108,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
         
         // 日记顶部年月：点击月份区域或右侧下拉图标，弹出年月选择器
         val chooseMonth = {
-            showYearMonthPicker(HomeFragmentInitViewDataChooseMonthActionClosure1x1(this))
+            showYearMonthPicker(DiaryMonthChosenAction(this))
         }
         binding.tvDiaryMonth.setOnClickListener { chooseMonth() }
         binding.ivDiaryChevron.setOnClickListener { chooseMonth() }
@@ -160,7 +160,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
         stepJob = lifecycleScope.launch {
             // The collector keeps running until the next call replaces it. Every emission of
             // today's record goes to updateStepDisplay through the closure.
-            stepRecordManager.getTodayStepRecord().collect(HomeFragmentLoadTodayStepDataClosure1x1(this@HomeFragment))
+            stepRecordManager.getTodayStepRecord().collect(TodayStepCollector(this@HomeFragment))
         }
     }
     
@@ -409,7 +409,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
     private fun loadTodayDiaries() {
         diaryJob?.cancel()
         diaryJob = lifecycleScope.launch {
-            diaryManager.getTodayDiaries().collect(HomeFragmentLoadTodayDiariesClosure1x1(this@HomeFragment))
+            diaryManager.getTodayDiaries().collect(TodayDiariesCollector(this@HomeFragment))
         }
     }
     
@@ -429,7 +429,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
         reloadDiaries = { loadDiariesForMonth(year, month) }
         diaryJob?.cancel()
         diaryJob = lifecycleScope.launch {
-            diaryManager.getDiariesByDateRange(startDate, endDate).collect(HomeFragmentLoadDiariesForMonthClosure1x1(this@HomeFragment))
+            diaryManager.getDiariesByDateRange(startDate, endDate).collect(MonthDiariesCollector(this@HomeFragment))
         }
     }
     
@@ -440,7 +440,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
         reloadDiaries = { loadDiariesForDate(date) }
         diaryJob?.cancel()
         diaryJob = lifecycleScope.launch {
-            diaryManager.getDiariesByDate(date).collect(HomeFragmentLoadDiariesForDateClosure1x1(this@HomeFragment))
+            diaryManager.getDiariesByDate(date).collect(DateDiariesCollector(this@HomeFragment))
         }
     }
     
@@ -461,11 +461,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, CommonListViewModel>() {
         }
     }
     
-    override fun onDisconnected1() {
+    override fun onNetworkDisconnected() {
         stepCounterService.stopStepCounting()
     }
 
-    override fun onConnected1() {
+    override fun onNetworkConnected() {
         // 有权限时重新开始计步
         if (PermissionUtils.hasStepPermission(requireContext())) {
             startStepCounting()

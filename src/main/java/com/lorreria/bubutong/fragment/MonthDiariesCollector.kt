@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every emitted list replaces the diary display for the chosen month.
  */
-internal class HomeFragmentLoadDiariesForMonthClosure1x1(private val fragment: HomeFragment) :
+internal class MonthDiariesCollector(private val fragment: HomeFragment) :
     FlowCollector<List<Diary>> {
     override suspend fun emit(value: List<Diary>) {
         fragment.updateDiaryDisplay(value)

@@ -1,6 +1,5 @@
 package com.lorreria.bubutong.fragment
 
-import android.app.Activity
 import android.content.Intent
 import com.quarelin.util.base.BaseFragment
 import com.lorreria.adsdk.XzyAd
@@ -17,19 +16,19 @@ class MyFragment : BaseFragment<FragmentMyBinding, CommonListViewModel>() {
      * The only setup this screen does is wiring its three row clicks.
      */
     override fun initViewData() = initClickListeners()
-    override fun onConnected1() {
+    override fun onNetworkConnected() {
 
     }
 
-    override fun onDisconnected1() {
+    override fun onNetworkDisconnected() {
     }
 
     /**
      * Triggers the "first" ad event and the banner ad shown in adContent each time data loads.
      */
     override fun loadData() {
-        XzyAd.adEvent(requireActivity() as Activity, "first", "first_my")
-        XzyAd.adEvent(requireActivity() as Activity, "banner", "banner_my", binding.adContent)
+        XzyAd.adEvent(requireActivity(), "first", "first_my")
+        XzyAd.adEvent(requireActivity(), "banner", "banner_my", binding.adContent)
     }
 
     /**

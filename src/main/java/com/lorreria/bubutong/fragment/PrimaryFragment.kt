@@ -96,8 +96,8 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
 
     override fun loadData() {
         // Ad events are sent from loadData, separately from view setup.
-        XzyAd.adEvent(requireActivity()!!, "first", "first_primary")
-        XzyAd.adEvent(requireActivity()!!, "banner", "banner_primary", binding.adContent)
+        XzyAd.adEvent(requireActivity(), "first", "first_primary")
+        XzyAd.adEvent(requireActivity(), "banner", "banner_primary", binding.adContent)
     }
 
     // ========== 积分相关功能 ==========
@@ -123,7 +123,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
         }
     }
 
-    internal fun updateCheckInUI(checkInData: com.lorreria.bubutong.db.entity.CheckInEntity?) {
+    internal fun updateCheckInUI(checkInData: CheckInEntity?) {
         val today = dateFormat.format(Date())
         // A missing check-in row counts as a streak of 0 days.
         val consecutiveDays = checkInData?.consecutiveDays ?: 0
@@ -147,7 +147,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
     }
 
     private fun generateCheckInItems(
-        checkInData: com.lorreria.bubutong.db.entity.CheckInEntity?,
+        checkInData: CheckInEntity?,
         today: String
     ): List<CheckInItem> {
         val items = mutableListOf<CheckInItem>()
@@ -402,7 +402,7 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
                 showToast("有其它目标在进行中")
                 Log.d("PrimaryFragment", "有其它目标在进行中，无法开始新目标")
             } else {
-                XzyAd.adEvent(requireActivity()!!, "click", "click_primary")
+                XzyAd.adEvent(requireActivity(), "click", "click_primary")
                 startGoalExercise(goalId)
             }
         } catch (e: Exception) {
@@ -480,8 +480,8 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onConnected1() {}
-    override fun onDisconnected1() {}
+    override fun onNetworkConnected() {}
+    override fun onNetworkDisconnected() {}
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -509,10 +509,10 @@ class PrimaryFragment : BaseFragment<FragmentPrimaryBinding, CommonListViewModel
     }
 
     private fun showCountdownFinishedToast() {
-        android.widget.Toast.makeText(
+        Toast.makeText(
             requireContext(),
             "运动时间结束！",
-            android.widget.Toast.LENGTH_LONG  // 显示时长
+            Toast.LENGTH_LONG  // 显示时长
         ).show()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every emitted list replaces the diary display with today's diaries.
  */
-internal class HomeFragmentLoadTodayDiariesClosure1x1(private val fragment: HomeFragment) :
+internal class TodayDiariesCollector(private val fragment: HomeFragment) :
         FlowCollector<List<Diary>> {
     override suspend fun emit(value: List<Diary>) {
         fragment.updateDiaryDisplay(value)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A null emission is passed on as is, meaning there is no step record for today.
  */
-internal class HomeFragmentLoadTodayStepDataClosure1x1(private val fragment: HomeFragment) :
+internal class TodayStepCollector(private val fragment: HomeFragment) :
     FlowCollector<StepRecord?> {
     override suspend fun emit(value: StepRecord?) {
         fragment.updateStepDisplay(value)

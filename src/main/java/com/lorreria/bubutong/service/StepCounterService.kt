@@ -132,7 +132,7 @@ class StepCounterService(private val context: Context) : SensorEventListener {
     private fun saveStepsToDatabase(steps: Int) {
         // 使用IO调度器保存到数据库
         // UNDISPATCHED takes the lock on the calling thread, so saves queue in the order of the readings.
-        kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
+        CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
             saveLock.lock()
             try {
                 stepRecordManager?.saveStepRecord(steps)

@@ -17,11 +17,11 @@ fun setHelperString(context: Context, prefKey: String, value: String) {
 }
 
 fun isAgreeAgreement(context: Context): Boolean {
-    val userAgreement: String? = com.lorreria.bubutong.utils.getHelperString(context, "AgreeAgreement", "0")
+    val userAgreement: String? = getHelperString(context, "AgreeAgreement", "0")
     // Only the exact string "1" counts as agreed; an unset key reads the default "0".
     return "1" == userAgreement
 }
 
 fun setAgreeAgreement(context: Context, value: String) {
-    com.lorreria.bubutong.utils.setHelperString(context, "AgreeAgreement", value)
+    setHelperString(context, "AgreeAgreement", value)
 }

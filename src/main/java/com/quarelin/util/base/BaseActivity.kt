@@ -1,6 +1,5 @@
 package com.quarelin.util.base
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -60,11 +59,11 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : AppCompat
         //监听网络变化
         NetworkUtils.registerNetworkStatusChangedListener(object :NetworkUtils.OnNetworkStatusChangedListener{
             override fun onDisconnected() {
-                onDisconnected1()
+                onNetworkDisconnected()
             }
 
             override fun onConnected(networkType: NetworkUtils.NetworkType) {
-                onConnected1()
+                onNetworkConnected()
             }
 
         }.also { networkListener = it })
@@ -72,9 +71,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : AppCompat
     }
 
     private fun initBase() {
-        val activity: Activity = this
-
-        binding = DataBindingUtil.setContentView(activity, getLayoutId())
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         // ViewModel类型取自子类声明的第二个泛型参数
         val type: Type = javaClass.genericSuperclass
         // This only works when the concrete activity directly extends BaseActivity with concrete
@@ -99,8 +96,8 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : AppCompat
 
     abstract fun initViewData()
 
-    abstract fun onDisconnected1()
-    abstract fun onConnected1()
+    abstract fun onNetworkDisconnected()
+    abstract fun onNetworkConnected()
 
     /**
      * ViewModel的variable变量id

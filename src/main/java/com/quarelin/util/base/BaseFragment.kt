@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.blankj.utilcode.util.NetworkUtils
 import com.zoe.wan.base.R
 import java.lang.reflect.ParameterizedType
@@ -54,10 +53,10 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
     // A new listener is registered on every view creation; onDestroyView unregisters it.
     NetworkUtils.registerNetworkStatusChangedListener(object : NetworkUtils.OnNetworkStatusChangedListener{
         override fun onDisconnected() {
-          onDisconnected1()
+          onNetworkDisconnected()
         }
         override fun onConnected(networkType: NetworkUtils.NetworkType?) {
-          onConnected1()
+          onNetworkConnected()
         } }.also { networkListener = it })
   }
 
@@ -90,12 +89,12 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
   }
 
   open fun <T : ViewModel> createViewModel(fragment: Fragment?, cls: Class<T>?): T {
-    return ViewModelProvider(fragment!! as ViewModelStoreOwner).get(cls!!)
+    return ViewModelProvider(fragment!!).get(cls!!)
   }
   abstract fun initViewData()
   abstract fun loadData()
-  abstract fun onConnected1()
-  abstract fun onDisconnected1()
+  abstract fun onNetworkConnected()
+  abstract fun onNetworkDisconnected()
 
   override fun onResume() {
     super.onResume()
@@ -118,10 +117,10 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
     if (progressDialog == null) {
       // With no context the builder is null, progressDialog stays null and the dialog!! below
       // throws.
-      val builder = context?.let { AlertDialog.Builder(it) }
-      val setCancelable = builder?.setCancelable(false)
-      val setView = setCancelable?.setView(R.layout.dialog_loading)
-      progressDialog = setView?.create()
+      progressDialog = context?.let { AlertDialog.Builder(it) }
+        ?.setCancelable(false)
+        ?.setView(R.layout.dialog_loading)
+        ?.create()
     }
     progressDialog?.show()
 
@@ -177,7 +176,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
   private fun full(enable: Boolean) {
     if (enable) {
       val lp = activity?.window?.attributes
-      lp!!.flags = lp!!.flags or WindowManager.LayoutParams.FLAG_FULLSCREEN
+      lp!!.flags = lp.flags or WindowManager.LayoutParams.FLAG_FULLSCREEN
       activity!!.window.attributes = lp
       activity!!.window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
     } else {

@@ -22,9 +22,9 @@ class NewDiaryActivity : BaseActivity<ActivityNewDiaryBinding, NewDiaryViewModel
         setupObservers()
         
         // 日记新建页面曝光埋点
-        XzyAd.adEvent(this,"other", "other_new_diary");
+        XzyAd.adEvent(this,"other", "other_new_diary")
         // 加载BANNER
-        XzyAd.adEvent(this,"banner", "banner_new_diary",binding.adContent );
+        XzyAd.adEvent(this,"banner", "banner_new_diary",binding.adContent )
     }
 
     private fun setupViews() {
@@ -107,7 +107,7 @@ class NewDiaryActivity : BaseActivity<ActivityNewDiaryBinding, NewDiaryViewModel
         }
     }
 
-    override fun onConnected1() {}
+    override fun onNetworkConnected() {}
 
-    override fun onDisconnected1() {}
+    override fun onNetworkDisconnected() {}
 }

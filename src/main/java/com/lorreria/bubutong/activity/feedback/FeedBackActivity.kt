@@ -71,11 +71,11 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding, CommonListViewMod
         }
     }
 
-    override fun onDisconnected1() {
+    override fun onNetworkDisconnected() {
         isConnected = false
     }
 
-    override fun onConnected1() {
+    override fun onNetworkConnected() {
         // Only a change from disconnected sets isConnected back to true, so repeated connect callbacks
         // do nothing.
         if (isConnected == false) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 显示保存失败的错误提示
  */
-internal class FitnessActivitySaveExerciseRecordClosure1x2(
+internal class ExerciseRecordSaveFailedNotice(
     private val activity: FitnessActivity
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 健身动作记录保存成功
  */
-internal class FitnessActivitySaveExerciseRecordClosure1x1(
+internal class ExerciseRecordSavedNotice(
     private val activity: FitnessActivity,
     private val recordId: Long
 ) : suspend (CoroutineScope) -> Int {

@@ -198,7 +198,7 @@ class FitnessActivity : BaseActivity<ActivityFitnessBinding, CommonListViewModel
                 // shown, so going back to an earlier step and pressing complete never lowers the
                 // saved progress.
                 if (latestRecord != null && latestRecord.completedSteps >= currentStep) {
-                    withContext(Dispatchers.Main, FitnessActivityCompleteGoalClosure1x1(this@FitnessActivity))
+                    withContext(Dispatchers.Main, GoalAlreadyCompletedNotice(this@FitnessActivity))
                     Log.i("FitnessActivity", "该目标已完成")
                     return@launch
                 }
@@ -210,7 +210,7 @@ class FitnessActivity : BaseActivity<ActivityFitnessBinding, CommonListViewModel
                     currentStep,
                     fitnessData.totalSteps
                 )
-                withContext(Dispatchers.Main, FitnessActivityCompleteGoalClosure1x2(this@FitnessActivity))
+                withContext(Dispatchers.Main, GoalCompletedAction(this@FitnessActivity))
                 Log.i("FitnessActivity", "进度已保存到数据库")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -321,13 +321,13 @@ class FitnessActivity : BaseActivity<ActivityFitnessBinding, CommonListViewModel
 
                 withContext(
                     Dispatchers.Main,
-                    FitnessActivitySaveExerciseRecordClosure1x1(this@FitnessActivity, recordId)
+                    ExerciseRecordSavedNotice(this@FitnessActivity, recordId)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
                 // On failure the exception is printed and the main-thread handler runs without a
                 // record id.
-                withContext(Dispatchers.Main, FitnessActivitySaveExerciseRecordClosure1x2(this@FitnessActivity))
+                withContext(Dispatchers.Main, ExerciseRecordSaveFailedNotice(this@FitnessActivity))
             }
         }
     }
@@ -344,8 +344,8 @@ class FitnessActivity : BaseActivity<ActivityFitnessBinding, CommonListViewModel
     /**
      * 显示日期选择对话框
      */
-    private fun showDatePickerDialog(tvDate: android.widget.TextView) {
-        val dialogView = android.view.LayoutInflater.from(this)
+    private fun showDatePickerDialog(tvDate: TextView) {
+        val dialogView = LayoutInflater.from(this)
             .inflate(R.layout.dialog_date_picker, null)
 
         val dialog = Dialog(this, R.style.DialogStyle)
@@ -425,13 +425,13 @@ class FitnessActivity : BaseActivity<ActivityFitnessBinding, CommonListViewModel
         }
 
         // 设置取消按钮
-        val btnCancel = dialogView.findViewById<android.widget.TextView>(R.id.btnCancel)
+        val btnCancel = dialogView.findViewById<TextView>(R.id.btnCancel)
         btnCancel.setOnClickListener {
             dialog.dismiss()
         }
 
         // 设置确定按钮
-        val btnConfirm = dialogView.findViewById<android.widget.TextView>(R.id.btnConfirm)
+        val btnConfirm = dialogView.findViewById<TextView>(R.id.btnConfirm)
         btnConfirm.setOnClickListener {
             val selectedDate =
                 String.format("%04d/%02d/%02d", npYear.value, npMonth.value, npDay.value)
@@ -442,11 +442,11 @@ class FitnessActivity : BaseActivity<ActivityFitnessBinding, CommonListViewModel
         dialog.show()
     }
 
-    override fun onConnected1() {
+    override fun onNetworkConnected() {
 
     }
 
-    override fun onDisconnected1() {
+    override fun onNetworkDisconnected() {
 
     }
 

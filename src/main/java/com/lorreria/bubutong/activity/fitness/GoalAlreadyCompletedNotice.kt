@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 显示目标完成的提示
  */
-internal class FitnessActivityCompleteGoalClosure1x1(
+internal class GoalAlreadyCompletedNotice(
     private val activity: FitnessActivity
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 目标完成后的处理
  */
-internal class FitnessActivityCompleteGoalClosure1x2(
+internal class GoalCompletedAction(
     private val activity: FitnessActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -139,10 +139,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonListViewModel>() {
         return 0
     }
 
-    override fun onConnected1() {
+    override fun onNetworkConnected() {
 
     }
 
-    override fun onDisconnected1() {
+    override fun onNetworkDisconnected() {
     }
 }

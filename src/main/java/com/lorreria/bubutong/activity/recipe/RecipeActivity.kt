@@ -38,10 +38,10 @@ class RecipeActivity: BaseActivity<ActivityRecipeBinding, CommonListViewModel>()
         return 0
     }
 
-    override fun onConnected1() {
+    override fun onNetworkConnected() {
 
     }
 
-    override fun onDisconnected1() {
+    override fun onNetworkDisconnected() {
     }
 }

@@ -26,9 +26,9 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
         intent.getStringExtra("intentKeyUrl")?.let { binding.webView.loadUrl(it) }
     }
 
-    override fun onConnected1() {
+    override fun onNetworkConnected() {
     }
 
-    override fun onDisconnected1() {
+    override fun onNetworkDisconnected() {
     }
 }

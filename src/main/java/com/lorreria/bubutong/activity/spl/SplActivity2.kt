@@ -40,17 +40,17 @@ class SplActivity2 : BaseActivity<ActivitySplBinding, CommonListViewModel>() {
         return 0
     }
 
-    override fun onConnected1() {
+    override fun onNetworkConnected() {
     }
 
-    override fun onDisconnected1() {
+    override fun onNetworkDisconnected() {
     }
 
     override fun initViewData() {
         if (isAgreeAgreement(this)) {
             initSDK()
         } else {
-            addBwlDialog().show()
+            createAgreementDialog().show()
         }
     }
 
@@ -80,7 +80,7 @@ class SplActivity2 : BaseActivity<ActivitySplBinding, CommonListViewModel>() {
         finish()
     }
 
-    private fun addBwlDialog(): AlertDialog {
+    private fun createAgreementDialog(): AlertDialog {
         val dialogXyBinding = DataBindingUtil.inflate(
             layoutInflater, R.layout.dialog_xy, null, false
         ) as DialogXyBinding

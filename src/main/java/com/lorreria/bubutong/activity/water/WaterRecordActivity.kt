@@ -18,10 +18,10 @@ class WaterRecordActivity : BaseActivity<ActivityWaterRecordBinding, WaterRecord
 
     override fun getViewModelId(): Int = 1
 
-    override fun onConnected1() {
+    override fun onNetworkConnected() {
     }
 
-    override fun onDisconnected1() {
+    override fun onNetworkDisconnected() {
     }
 
     override fun initViewData() {

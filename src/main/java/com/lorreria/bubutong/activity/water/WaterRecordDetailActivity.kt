@@ -66,10 +66,10 @@ class WaterRecordDetailActivity : BaseActivity<ActivityWaterRecordDetailBinding,
 
     override fun getViewModelId(): Int = 1
 
-    override fun onConnected1() {
+    override fun onNetworkConnected() {
     }
 
-    override fun onDisconnected1() {
+    override fun onNetworkDisconnected() {
     }
 
 }

@@ -19,7 +19,7 @@ class WaterRecordViewModel(application: Application) : BaseViewModel(application
     // UI相关字段
     val todayPlan = ObservableField<String>("今日喝水计划：8杯")
     val cupSize = ObservableField<String>("300ml/杯水")
-    val progressText = ObservableField(("已喝 0 杯"))
+    val progressText = ObservableField("已喝 0 杯")
 
     // 每日饮水目标（从计划中获取）
     private val _dailyGoal = MutableLiveData<Int>()
@@ -107,7 +107,7 @@ class WaterRecordViewModel(application: Application) : BaseViewModel(application
     }
 
     private fun updateProgressText(cups: Int) {
-        progressText.set(("已喝 $cups 杯"))
+        progressText.set("已喝 $cups 杯")
     }
 
     // 增加喝水
