@@ -25,8 +25,8 @@ public final class AdScene {
             if (parts.length == 2) {
                 try {
                     int scheduledFloat = Integer.parseInt(parts[0].trim());
-                    int interval = Integer.parseInt(parts[1].trim());
-                    if (interval <= 0) {
+                    int scheduledInterval = Integer.parseInt(parts[1].trim());
+                    if (scheduledInterval <= 0) {
                         // 间隔为 0 或负数时，按冷却时间规则处理
                         if (sceneEntity.cd > 0) {
                             taskConfigBuilder.withTaskRule(TaskConfig.RULE_COOL_DOWN);
@@ -38,7 +38,7 @@ public final class AdScene {
                         // 按 crontab 设置定时规则
                         taskConfigBuilder.withTaskRule(TaskConfig.RULE_SCHEDULED);
                         taskConfigBuilder.withScheduledFloat(scheduledFloat);
-                        taskConfigBuilder.withScheduledInterval(interval);
+                        taskConfigBuilder.withScheduledInterval(scheduledInterval);
                     }
                 } catch (NumberFormatException e) {
                     // 解析失败，按冷却时间规则处理
